@@ -1,0 +1,42 @@
+package com.welrafen.yrt.mvp.contract;
+
+import com.welrafen.yrt.http.callback.INetCallBack;
+import com.welrafen.yrt.mvp.base.BaseNetModel;
+import com.welrafen.yrt.mvp.base.BasePresenter;
+import com.welrafen.yrt.mvp.base.IBaseView;
+
+import org.json.JSONObject;
+
+/**
+ * Profile contract: head image upload and user info.
+ */
+public interface MyContract {
+    interface IMyView extends IBaseView {
+
+        String getToken();
+
+        /**
+         * File path of the new head image. The model's request takes only the token.
+         */
+        String getHeadFilePath();
+
+        void updateHeadSuccess(String url);
+
+        /**
+         * Result callback, not a getter.
+         */
+        void getUserName(String name);
+    }
+
+    abstract class IMyPresenter extends BasePresenter<IMyView, IMyModel> {
+        public abstract void updateHead();
+
+        public abstract void getInfo();
+    }
+
+    abstract class IMyModel extends BaseNetModel {
+        public abstract void addUpdateHeadParams(String token, INetCallBack<JSONObject> callBack);
+
+        public abstract void addGetInfoParams(String token, INetCallBack<JSONObject> callBack);
+    }
+}

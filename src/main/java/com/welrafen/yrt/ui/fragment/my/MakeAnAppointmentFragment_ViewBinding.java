@@ -1,0 +1,39 @@
+package com.welrafen.yrt.ui.fragment.my;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.welrafen.yrt.R;
+
+public class MakeAnAppointmentFragment_ViewBinding implements Unbinder {
+    private MakeAnAppointmentFragment target;
+
+    @UiThread
+    public MakeAnAppointmentFragment_ViewBinding(MakeAnAppointmentFragment target, View source) {
+        this.target = target;
+
+        // This throws if the layout lacks the view or it has another type, so both ids must exist
+        // in the inflated layout.
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        MakeAnAppointmentFragment target = this.target;
+        // Unbinding is allowed only once; a second call throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        // The target is cleared before the fields, so any later unbind fails fast.
+        this.target = null;
+
+        target.mRecyclerView = null;
+        target.mRefreshLayout = null;
+    }
+}

@@ -1,0 +1,54 @@
+package com.welrafen.yrt.utils;
+
+import android.text.TextUtils;
+
+import java.io.File;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+/**
+ * Writes multipart parts directly into the map passed by the caller.
+ */
+public class FileMapHelper {
+    private Map map;
+
+    public FileMapHelper(Map map) {
+        this.map = map;
+    }
+
+    /**
+     * Null or empty values are skipped, so the part is left out rather than sent blank.
+     */
+    public void putText(String k, String v) {
+        if (!TextUtils.isEmpty(v)) {
+            RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"), v);
+            map.put(k, requestBody);
+        }
+    }
+
+    public void putPics(String k, List<String> paths) {
+        if (paths == null) {
+            return;
+        }
+        // The index keeps keys distinct so images don't overwrite each other; k "img", i 1, file
+        // "b.jpg" gives img[1]";filename="b.jpg.
+        for (int i = 0; i < paths.size(); i++) {
+            String string = paths.get(i);
+            String s = ImageUtils.compressImage(string);
+            File file = new File(s);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
+            // The key carries the filename so the multipart part header includes it
+            map.put(k + "[" + i + "]\";filename=\"" + file.getName(), requestBody);
+        }
+    }
+
+    public void putPic(String k, String path) {
+        String s = ImageUtils.compressImage(path);
+        File file = new File(s);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
+        map.put(k + "\";filename=\"" + file.getName(), requestBody);
+    }
+}
