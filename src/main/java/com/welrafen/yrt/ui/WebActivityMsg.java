@@ -46,12 +46,10 @@ public class WebActivityMsg extends BaseActivity{
 
     @Override
     public void onCreateActivity(@Nullable Bundle savedInstanceState) {
-        // intercept is read from the intent only on the next line, so here it still holds its
-        // field default "".
-        initToolbar(intercept);
-        whiteStatus();
         url = getIntent().getStringExtra(WEB_VIEW_KEY);
         intercept = getIntent().getStringExtra(WEB_VIEW_INTERCEPT);
+        initToolbar(intercept);
+        whiteStatus();
         LogUtil.i("ssssss",url);
         mWebView = (WebView) findViewById(R.id.web_view_msg);
         // With no URL extra, the WebView is set up but loads nothing.

@@ -4,10 +4,14 @@ import android.text.TextUtils;
 
 import com.welrafen.yrt.bean.EVPIParams;
 import com.welrafen.yrt.bean.HospitalBean;
+import com.welrafen.yrt.bean.UserBean;
+import com.welrafen.yrt.constants.AppConstants;
 import com.welrafen.yrt.http.callback.INetCallBack;
 import com.welrafen.yrt.mvp.contract.RegisterEditInfoContract;
 import com.welrafen.yrt.mvp.model.RegisterEditInfoModel;
 import com.welrafen.yrt.utils.JsonUtil;
+import com.welrafen.yrt.utils.SPUtils;
+import com.welrafen.yrt.utils.UiUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,6 +123,10 @@ public class RegisterEditInfoPresenter extends RegisterEditInfoContract.Register
                     baseView.dismissWaitDialog();
                     int status = JsonUtil.getInt(result, "status");
                     if (status == 0) {
+                        JSONObject data = JsonUtil.getJSONObject(result, "data");
+                        if (data != null) {
+                            SPUtils.setUser(UiUtils.getContext(), AppConstants.KEY_USER, convertBean(data.toString(), UserBean.class));
+                        }
                         baseView.showToast("修改成功");
                         baseView.editInfoSuccess();
                     } else {

@@ -108,7 +108,7 @@ public class RegisterPresenter extends IRegisterContract.IRegisterPresenter {
         // 检查注册输入框
         boolean isFinish = checkInput();
         if (isFinish) {
-            baseView.showLoading();
+            baseView.showWaitDialog("正在注册...");
             model.addRegisterParams(mPhone, mPwd, mCode, mHospital, new INetCallBack<JSONObject>() {
 
                 @Override

@@ -109,7 +109,7 @@ public class WebActivity extends BaseActivity {
 
         MenuItem item_menu = menu.findItem(R.id.menu);
         SpannableString ss = new SpannableString("");
-        if (Integer.valueOf(webtypetag) == 100) {
+        if ("100".equals(webtypetag)) {
             ss = new SpannableString("导出");
             ss.setSpan(new ForegroundColorSpan(Color.WHITE), 0, ss.length(), 0);
             item_menu.setTitle(ss);

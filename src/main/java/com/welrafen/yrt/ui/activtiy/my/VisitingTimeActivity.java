@@ -184,9 +184,9 @@ public class VisitingTimeActivity extends BaseMvpActivity<VisitingTimeContract.I
             }
         }
 
-        // Entry i of the week list goes to label i, wrapped in parentheses, e.g. "(03/05)".
-        for (int i = 0; i < getWeekDay().size(); i++) {
-            WeekDay weekDay = getWeekDay().get(i);
+        // Entry i - 1 of the week list (Monday first) goes to label i, wrapped in parentheses, e.g. "(03/05)".
+        for (int i = 1; i <= getWeekDay().size(); i++) {
+            WeekDay weekDay = getWeekDay().get(i - 1);
             if (i == 1) {
                 mTvWeek1.setText("(" + weekDay.day + ")");
             } else if (i == 2) {
@@ -210,10 +210,10 @@ public class VisitingTimeActivity extends BaseMvpActivity<VisitingTimeContract.I
      *
      */
     private List<WeekDay> getWeekDay() {
-        // Builds seven entries from the locale's first day of the week, each holding an English
-        // short weekday name and a "MM/dd" date. A single Calendar is moved through the current
-        // week.
+        // Builds seven entries from Monday to Sunday, each holding an English short weekday name
+        // and a "MM/dd" date. A single Calendar is moved through the current week.
         Calendar calendar = Calendar.getInstance();
+        calendar.setFirstDayOfWeek(Calendar.MONDAY);
 // 1 = Sunday, 2 = Monday, etc.
         int currentDay = calendar.getFirstDayOfWeek();
         List<WeekDay> mWeekDays = new ArrayList<>();

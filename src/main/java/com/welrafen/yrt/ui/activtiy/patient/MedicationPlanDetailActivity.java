@@ -100,7 +100,7 @@ public class MedicationPlanDetailActivity extends BaseActivity {
 
         dataSet.setValueLinePart1Length(0.3f);
         dataSet.setValueLinePart2Length(.4f);
-        dataSet.setValueLineColor(R.color.blue);
+        dataSet.setValueLineColor(getResources().getColor(R.color.blue));
 
         dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
         chart.setData(pieData);

@@ -94,7 +94,7 @@ public class NewMedicationPlanActivity extends BaseActivity implements View.OnCl
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Any menu item opens the medicine page for this patient.
-        MedicineActivity.start(this, uid);
+        MedicationPlanActivity.start(this, uid, 1);
         return super.onOptionsItemSelected(item);
     }
 

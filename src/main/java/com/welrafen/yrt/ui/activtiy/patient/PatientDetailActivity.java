@@ -26,6 +26,8 @@ import com.welrafen.yrt.myhttp.HttpMethod;
 import com.welrafen.yrt.myhttp.service.HttpService;
 import com.welrafen.yrt.ui.activtiy.WebActivity;
 import com.welrafen.yrt.ui.activtiy.my.PatientInfoActivity;
+import com.welrafen.yrt.ui.activtiy.my.QuestionnaireActivity;
+import com.welrafen.yrt.ui.activtiy.my.QuestionnaireActivity2;
 import com.welrafen.yrt.utils.ImageLoader;
 import com.welrafen.yrt.utils.LogUtil;
 import com.welrafen.yrt.utils.ToastUtil;
@@ -104,10 +106,10 @@ public class PatientDetailActivity extends BaseMvpActivity<PatientDetailContract
             default:
                 break;
             case R.id.ll_item4:
-                QuestionWebActivity.startquest(getContext(),"http://api.health-portal.example//Api/Page/questionnaires/token/"+ UserUtils.getToken()+"/uid/"+ mUid+".html",mUid);
+                QuestionnaireActivity.start(getContext(), mUid);
                 break;
             case R.id.ll_item5:
-                SymptomStatisticsActivity.start(context, mUid);
+                QuestionnaireActivity2.start(context, mUid);
                 break;
             case R.id.ll_item100:
                 WebActivity.startsmart(getContext(),"http://api.health-portal.example/api/page/pft/token/"

@@ -1,0 +1,55 @@
+package com.welrafen.yrt.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.welrafen.yrt.base.App;
+import com.welrafen.yrt.bean.UserBean;
+
+/**
+ * Local storage in one SharedPreferences file; the user is kept as JSON.
+ */
+public class SPUtils {
+
+    private static final String FILE_NAME = "yrt_config";
+
+    private static final Gson GSON = new Gson();
+
+    private static SharedPreferences sp(Context context) {
+        Context ctx = context != null ? context : App.getContext();
+        return ctx.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+    }
+
+    /**
+     * The stored user, or null when none is stored (def is the stored text to assume then).
+     */
+    public static UserBean getUser(Context context, String key, String def) {
+        String json = sp(context).getString(key, def);
+        if (TextUtils.isEmpty(json))
+            return null;
+        try {
+            return GSON.fromJson(json, UserBean.class);
+        } catch (JsonParseException e) {
+            return null;
+        }
+    }
+
+    /**
+     * A null user removes the stored one.
+     */
+    public static void setUser(Context context, String key, UserBean user) {
+        SharedPreferences.Editor editor = sp(context).edit();
+        if (user == null)
+            editor.remove(key);
+        else
+            editor.putString(key, GSON.toJson(user));
+        editor.apply();
+    }
+
+    public static void clearAllSP(Context context) {
+        sp(context).edit().clear().apply();
+    }
+}
