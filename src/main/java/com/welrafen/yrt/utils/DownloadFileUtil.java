@@ -63,7 +63,9 @@ public class DownloadFileUtil {
             public void onResponse(Call call, Response response) {
                 try (Response reply = response) {
                     ResponseBody body = reply.body();
-                    if (!reply.isSuccessful() || body == null) {
+                    // a JSON reply is the server refusing (status, msg), not the file
+                    MediaType type = body == null ? null : body.contentType();
+                    if (!reply.isSuccessful() || body == null || (type != null && "json".equalsIgnoreCase(type.subtype()))) {
                         failed(listener);
                         return;
                     }
