@@ -139,6 +139,7 @@ public class QuestionnaireActivity3 extends BaseActivity {
 
             @Override
             public void onFail(String error) {
+                dismissWaitDialog();
                 ToastUtils.show(context, error);
             }
         });
