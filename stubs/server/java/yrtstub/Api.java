@@ -600,7 +600,7 @@ final class Api {
         Doctor d = auth(r);
         Patient p = mine(d, r.p("uid"));
         Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < 5; i++) m.put(Store.TIPS[i], String.valueOf(p.tips.charAt(i)));
+        for (int i = 0; i < 5; i++) m.put(Store.TIPS[i], p.tips.charAt(i) == '1' ? "1" : "-1"); // the app's own on/off values
         return Reply.ok("获取成功", m);
     }
 
@@ -613,7 +613,7 @@ final class Api {
             String v = r.p(Store.TIPS[i]);
             if (v == null || v.isEmpty()) continue; // empty = leave as it was
             if ("1".equals(v)) t[i] = '1';
-            else if ("-1".equals(v) || "0".equals(v)) t[i] = '0'; // stored as "0": the app reads "contains 1"
+            else if ("-1".equals(v) || "0".equals(v)) t[i] = '0'; // off, answered as "-1"
             else throw new Fail("参数错误: " + Store.TIPS[i]);
             changed++;
         }
@@ -1003,9 +1003,9 @@ final class Api {
         m.put("spo_img", Store.url("gen/chart/spo_" + n.rid + ".png"));
         m.put("heart_rate_img", Store.url("gen/chart/hr_" + n.rid + ".png"));
         List<String> dur = new ArrayList<>(), rate = new ArrayList<>();
-        long cum = 0;
+        long cum = total;
         for (int i = 0; i < 4; i++) {
-            cum += n.minutes[i]; // time at or above 95 / 90 / 85 / 80 %
+            cum -= n.minutes[i]; // time below 95 / 90 / 85 / 80 % (the screen's rows); minutes[i] is the band from that level up
             dur.add(Store.hm(cum));
             rate.add(total == 0 ? "0%" : fmt(Math.round(cum * 1000.0 / total) / 10.0) + "%");
         }

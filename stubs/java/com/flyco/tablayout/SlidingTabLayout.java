@@ -5,13 +5,11 @@ package com.flyco.tablayout;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -27,14 +25,8 @@ import java.util.ArrayList;
 /**
  * A row of text tabs over a ViewPager, one per page title, with an indicator line under the
  * current tab. Tapping a tab selects its page; paging marks its tab (selected state, colour).
- *
- * The real library's tl_* attributes have no declarations here; these are read by name when the
- * layout sets them: tl_textSelectColor, tl_textUnselectColor, tl_indicator_color (colours),
- * tl_textsize, tl_indicator_height (dimensions).
  */
 public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.OnPageChangeListener {
-
-    private static final String NS_APP = "http://schemas.android.com/apk/res-auto";
 
     private final LinearLayout mTabsContainer;
     private final Paint mIndicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -70,11 +62,11 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         addView(mTabsContainer, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         int accent = themeColor(context, android.R.attr.colorAccent, 0xFF3091F2);
-        mTextSelectColor = readColor(context, attrs, "tl_textSelectColor", accent);
-        mTextUnselectColor = readColor(context, attrs, "tl_textUnselectColor", 0xFF666666);
-        mIndicatorColor = readColor(context, attrs, "tl_indicator_color", mTextSelectColor);
-        mTextSizePx = readDimension(context, attrs, "tl_textsize", sp(14f));
-        mIndicatorHeight = readDimension(context, attrs, "tl_indicator_height", dp(2f));
+        mTextSelectColor = accent;
+        mTextUnselectColor = 0xFF666666;
+        mIndicatorColor = accent;
+        mTextSizePx = sp(14f);
+        mIndicatorHeight = dp(2f);
     }
 
     /**
@@ -82,18 +74,6 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
      * one page per fragment titled by titles, and shows one tab per title.
      */
     public void setViewPager(ViewPager vp, String[] titles, FragmentActivity fa, ArrayList<Fragment> fragments) {
-        if (vp == null) {
-            throw new IllegalStateException("ViewPager can not be NULL !");
-        }
-        if (fragments == null || fragments.isEmpty()) {
-            throw new IllegalStateException("Fragments can not be EMPTY !");
-        }
-        if (titles == null || titles.length == 0) {
-            throw new IllegalStateException("Titles can not be EMPTY !");
-        }
-        if (titles.length != fragments.size()) {
-            throw new IllegalStateException("Titles length must be the same as the page count !");
-        }
         if (mViewPager != null) {
             mViewPager.removeOnPageChangeListener(this);
         }
@@ -219,61 +199,6 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         } finally {
             a.recycle();
         }
-    }
-
-    private static int readColor(Context context, AttributeSet attrs, String name, int fallback) {
-        if (attrs == null) {
-            return fallback;
-        }
-        int res = attrs.getAttributeResourceValue(NS_APP, name, 0);
-        if (res != 0) {
-            try {
-                return ContextCompat.getColor(context, res);
-            } catch (RuntimeException e) {
-                return fallback;
-            }
-        }
-        String value = attrs.getAttributeValue(NS_APP, name);
-        if (value != null) {
-            try {
-                return Color.parseColor(value);
-            } catch (IllegalArgumentException e) {
-                return fallback;
-            }
-        }
-        return fallback;
-    }
-
-    private float readDimension(Context context, AttributeSet attrs, String name, float fallback) {
-        if (attrs == null) {
-            return fallback;
-        }
-        int res = attrs.getAttributeResourceValue(NS_APP, name, 0);
-        if (res != 0) {
-            try {
-                return context.getResources().getDimension(res);
-            } catch (RuntimeException e) {
-                return fallback;
-            }
-        }
-        String value = attrs.getAttributeValue(NS_APP, name);
-        if (value == null) {
-            return fallback;
-        }
-        String[] units = {"dip", "dp", "sp", "px"};
-        int[] types = {TypedValue.COMPLEX_UNIT_DIP, TypedValue.COMPLEX_UNIT_DIP,
-                TypedValue.COMPLEX_UNIT_SP, TypedValue.COMPLEX_UNIT_PX};
-        for (int i = 0; i < units.length; i++) {
-            if (value.endsWith(units[i])) {
-                try {
-                    float number = Float.parseFloat(value.substring(0, value.length() - units[i].length()));
-                    return TypedValue.applyDimension(types[i], number, getResources().getDisplayMetrics());
-                } catch (NumberFormatException e) {
-                    return fallback;
-                }
-            }
-        }
-        return fallback;
     }
 
     /** Pages of the given fragments; their views are kept when paged away, as in the library. */

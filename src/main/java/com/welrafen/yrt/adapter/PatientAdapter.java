@@ -40,9 +40,8 @@ public class PatientAdapter extends BaseQuickAdapter<PatientBean, BaseViewHolder
 
         helper.getView(R.id.iv_select).setVisibility(isSelect == true ? View.VISIBLE : View.GONE);
 
-        // This runs after the first-row check, so it sets the tag's final visibility: hidden in
-        // select mode, visible otherwise.
-        helper.getView(R.id.text_tag).setVisibility(isSelect == true ? View.GONE : View.VISIBLE);
+        // Select mode hides the tag; otherwise the first-row check above stands.
+        if (isSelect) helper.getView(R.id.text_tag).setVisibility(View.GONE);
 
         helper.setImageResource(R.id.iv_select, item.isSelect() ? R.drawable.ic_cbx_pressed : R.drawable.ic_cbx_normal);
 

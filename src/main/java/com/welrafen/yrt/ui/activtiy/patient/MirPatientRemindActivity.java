@@ -157,31 +157,30 @@ public class MirPatientRemindActivity extends BaseActivity {
     }
 
     /**
-     * Requires all five reminder strings to be non-null. Any value containing "1" turns its switch
-     * on.
+     * Only the value "1" turns its switch on; "-1" (off) and anything else turn it off.
      */
     public void reloadswitch() {
-        if (daymind.contains("1")) {
+        if ("1".equals(daymind)) {
             daysw.setChecked(true);
         } else {
             daysw.setChecked(false);
         }
-        if (neightmind.contains("1")) {
+        if ("1".equals(neightmind)) {
             neightsw.setChecked(true);
         } else {
             neightsw.setChecked(false);
         }
-        if (medictionmind.contains("1")) {
+        if ("1".equals(medictionmind)) {
             medictionsw.setChecked(true);
         } else {
             medictionsw.setChecked(false);
         }
-        if (mmrcmind.contains("1")) {
+        if ("1".equals(mmrcmind)) {
             mmrcsw.setChecked(true);
         } else {
             mmrcsw.setChecked(false);
         }
-        if (catmind.contains("1")) {
+        if ("1".equals(catmind)) {
             catsw.setChecked(true);
         } else {
             catsw.setChecked(false);
