@@ -77,7 +77,6 @@ final class Api {
         on("api/doctor/monitor", this::monitor);
         on("api/doctor/patientoperation", this::patientOperation);
         on("api/doctor/sub_questionnaire", this::subQuestionnaire);
-        on("api/doctor/sendpatientmsg", this::sendPatientMsg);
         on("api/scheme/reportschemebydoctor", this::reportScheme);
         // messages, appointments
         on("api/doctor/mymsg", this::myMsg);
@@ -670,19 +669,6 @@ final class Api {
         c.result = result.isEmpty() ? "[]" : result;
         st.s.cat.add(c);
         return Reply.ok("提交成功", null);
-    }
-
-    Reply sendPatientMsg(Req r) {
-        Doctor d = auth(r);
-        String uids = first(r, "uids", "uid");
-        if (uids == null) throw new Fail("请选择患者");
-        String txt = Store.nz(first(r, "txt", "content", "msg"));
-        if (txt.isEmpty() && r.files.isEmpty()) throw new Fail("请输入消息内容");
-        for (String u : uids.split(",")) {
-            mine(d, u.trim());
-            st.sentPatientMsgs.add(new String[]{d.uid, u.trim(), txt, String.valueOf(r.files.size())});
-        }
-        return Reply.ok("发送成功", null);
     }
 
     Reply reportScheme(Req r) {

@@ -68,7 +68,6 @@ final class Store {
     final Map<String, byte[]> uploads = new HashMap<>();         // path under files/ -> bytes
     final Map<String, String> uploadTypes = new HashMap<>();
     final java.util.Set<String> reminded = new java.util.HashSet<>(); // uid:rid
-    final List<String[]> sentPatientMsgs = new ArrayList<>();
     private final SecureRandom rnd = new SecureRandom();
     private int nextId = 9000;
 
