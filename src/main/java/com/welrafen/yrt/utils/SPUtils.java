@@ -2,10 +2,7 @@ package com.welrafen.yrt.utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.text.TextUtils;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.welrafen.yrt.base.App;
 import com.welrafen.yrt.bean.UserBean;
 
@@ -16,8 +13,6 @@ public class SPUtils {
 
     private static final String FILE_NAME = "yrt_config";
 
-    private static final Gson GSON = new Gson();
-
     private static SharedPreferences sp(Context context) {
         Context ctx = context != null ? context : App.getContext();
         return ctx.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
@@ -27,14 +22,7 @@ public class SPUtils {
      * The stored user, or null when none is stored (def is the stored text to assume then).
      */
     public static UserBean getUser(Context context, String key, String def) {
-        String json = sp(context).getString(key, def);
-        if (TextUtils.isEmpty(json))
-            return null;
-        try {
-            return GSON.fromJson(json, UserBean.class);
-        } catch (JsonParseException e) {
-            return null;
-        }
+        return JsonUtil.JsonToBean(sp(context).getString(key, def), UserBean.class);
     }
 
     /**
@@ -45,7 +33,7 @@ public class SPUtils {
         if (user == null)
             editor.remove(key);
         else
-            editor.putString(key, GSON.toJson(user));
+            editor.putString(key, JsonUtil.toJson(user));
         editor.apply();
     }
 
