@@ -899,12 +899,14 @@ final class Api {
         return ad;
     }
 
+    /** The periods from the month in date on: each that ends in that month or later (an open one has not ended). */
     Reply planHistory(Req r, Patient p) {
         YearMonth ym = month(r.p("date"));
         List<Map<String, Object>> out = new ArrayList<>();
         for (Plan pl : st.plansOf(p.uid)) {
             LocalDate[] rg = range(pl, null, null);
-            if (ym != null && (rg[0].isAfter(ym.atEndOfMonth()) || rg[1].isBefore(ym.atDay(1)))) continue;
+            LocalDate end = Store.planEnd(pl);
+            if (ym != null && end != null && end.isBefore(ym.atDay(1))) continue;
             Adherence ad = count(pl, rg[0], rg[1]);
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("planid", pl.planid);

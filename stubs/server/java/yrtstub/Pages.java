@@ -55,7 +55,7 @@ final class Pages {
         if ((m = PFT.matcher(p)).matches()) return pftPage(m.group(1), m.group(2));
         if ((m = QUEST.matcher(p)).matches()) return questPage(m.group(1), m.group(2));
         if ((m = FAQ.matcher(p)).matches()) {
-            for (Store.Faq f : st.s.faq) if (f.aid.equals(m.group(1))) return page(f.title, "<p>" + h(f.body) + "</p>");
+            for (Store.Faq f : st.s.faq) if (f.aid.equals(m.group(1))) return page(f.title, faqBody(f));
             return notFound(p);
         }
         if ((m = MSG.matcher(p)).matches()) return msgPage(m.group(1));
@@ -72,6 +72,15 @@ final class Pages {
             return rep;
         }
         return null;
+    }
+
+    /** An entry without a body of its own is its category's page: every other question there with its answer. */
+    private String faqBody(Store.Faq f) {
+        if (!Store.nz(f.body).isEmpty()) return "<p>" + h(f.body) + "</p>";
+        StringBuilder b = new StringBuilder();
+        for (Store.Faq q : st.s.faq)
+            if (q != f && q.category.equals(f.category)) b.append("<h3>").append(h(q.title)).append("</h3><p>").append(h(q.body)).append("</p>");
+        return b.toString();
     }
 
     private static Reply notFound(String p) {

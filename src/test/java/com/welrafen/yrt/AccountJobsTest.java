@@ -206,6 +206,7 @@ public class AccountJobsTest extends AppTestCase {
         BrowserActivity b = follow(tapOn(launch(CodeLoginActivity.class), R.id.ll_user_agreement), BrowserActivity.class);
         assertTrue(texts(b.getWindow().getDecorView()).contains("注册协议"));
         String url = shadowOf((WebView) b.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertEquals(site() + "/api/page/dgvrp.html", url);
         try (Response r = HttpClient.getOkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
             assertTrue(r.isSuccessful());
             assertTrue(r.body().string().contains("用户注册协议"));

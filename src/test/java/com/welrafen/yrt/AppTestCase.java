@@ -47,6 +47,11 @@ public abstract class AppTestCase {
         System.setProperty(HttpClient.SERVER_PROPERTY, "http://127.0.0.1:" + server.port());
     }
 
+    /** The stand-in's address, which the setting puts in place of the code's hosts. */
+    protected String site() {
+        return "http://127.0.0.1:" + server.port();
+    }
+
     @After
     public void stopServer() {
         server.stop();

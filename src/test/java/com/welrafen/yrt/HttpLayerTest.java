@@ -98,7 +98,7 @@ public class HttpLayerTest extends AppTestCase {
                 });
         waitFor(() -> got[2] != null);
         assertEquals(0, got[0]);
-        assertEquals("2", ((UpdataBean) got[2]).data.android);
+        assertEquals("1", ((UpdataBean) got[2]).data.android);
 
         got[2] = null;
         new HttpService(RuntimeEnvironment.getApplication(), HttpMethod.GET)

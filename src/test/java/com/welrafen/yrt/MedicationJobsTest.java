@@ -100,6 +100,15 @@ public class MedicationJobsTest extends AppTestCase {
         return a;
     }
 
+    /** A prescription reaches the stand-in as the app's prescribing call sends it. */
+    private static void prescribe(String uid) throws Exception {
+        String scheme = "[{\"data\":{\"medicine\":\"罗氟司特片\",\"scale\":\"0.5mg\",\"times\":\"每次1片\"},"
+                + "\"frequency\":\"1次/日\",\"acute\":\"0\",\"period\":\"长期\"}]";
+        Request request = new Request.Builder().url("http://service.example/api/scheme/reportSchemeByDoctor")
+                .post(new FormBody.Builder().add("token", UserUtils.getToken()).add("uid", uid).add("scheme", scheme).build()).build();
+        HttpClient.getOkHttpClient().newCall(request).execute().close();
+    }
+
     @Test
     public void prescriptionsOneRowEachAndRefreshLoadsAgain() throws Exception {
         NewMedicationPlanActivity a = prescriptions("2001");
@@ -108,12 +117,8 @@ public class MedicationJobsTest extends AppTestCase {
                 "2019-02-18 沙美特罗替卡松粉吸入剂 50/250μg 每次1吸 2次/日 用药记录 查看处方",
                 "—— 后面没有了 ——"), waitRows(a, R.id.drug_recycler, 3));
 
-        // a new prescription reaches the stand-in (as the app's prescribing call sends it), then the user pulls
-        String scheme = "[{\"data\":{\"medicine\":\"罗氟司特片\",\"scale\":\"0.5mg\",\"times\":\"每次1片\"},"
-                + "\"frequency\":\"1次/日\",\"acute\":\"0\",\"period\":\"长期\"}]";
-        Request request = new Request.Builder().url("http://service.example/api/scheme/reportSchemeByDoctor")
-                .post(new FormBody.Builder().add("token", UserUtils.getToken()).add("uid", "2001").add("scheme", scheme).build()).build();
-        HttpClient.getOkHttpClient().newCall(request).execute().close();
+        // a new prescription reaches the stand-in, then the user pulls
+        prescribe("2001");
         SwipeRefreshLayout refresh = a.findViewById(R.id.drug_refresh);
         for (Field f : SwipeRefreshLayout.class.getDeclaredFields())
             if (f.getType() == SwipeRefreshLayout.OnRefreshListener.class) {
@@ -159,6 +164,15 @@ public class MedicationJobsTest extends AppTestCase {
     }
 
     @Test
+    public void queryButtonReloadsTheDatesShown() throws Exception {
+        DrugDetailsActivity a = adherence();
+        ((TextView) a.findViewById(R.id.drug_details_starttime_show)).setText("2019-3-10");
+        tap(a.findViewById(R.id.drug_details_time_btn));
+        waitFor(() -> !bars(a).get(0).equals(15f));
+        assertEquals(Arrays.asList(9.1f, 18.2f, 72.7f), bars(a));
+    }
+
+    @Test
     public void dailyRecordsCoverPickedRangeAndOneDay() throws Exception {
         DrugDetailsActivity a = adherence();
         pick(a, R.id.drug_details_starttime_show, 2019, 3, 5);
@@ -190,8 +204,9 @@ public class MedicationJobsTest extends AppTestCase {
 
         shadowOf(plan).clickMenuItem(R.id.menu);
         MedicationPlanActivity2 history = follow(plan, MedicationPlanActivity2.class);
-        assertEquals(Arrays.asList("2019-02-18至2019-02-28 >"), waitRows(history, R.id.recyclerView, 1));
-        tap(((RecyclerView) history.findViewById(R.id.recyclerView)).getChildAt(0));
+        // the app asks from 2019-02 on: both periods, the open one up to its last record
+        assertEquals(Arrays.asList("2019-03-01至2019-03-20 >", "2019-02-18至2019-02-28 >"), waitRows(history, R.id.recyclerView, 2));
+        tap(((RecyclerView) history.findViewById(R.id.recyclerView)).getChildAt(1));
         MedicationPlanDetailActivity period = follow(history, MedicationPlanDetailActivity.class);
         List<String> shown = texts(period.findViewById(android.R.id.content));
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("2019-02-18至2019-02-28", "服药共计 : 11天")));
@@ -208,6 +223,13 @@ public class MedicationJobsTest extends AppTestCase {
         NewMedicationPlanActivity none = prescriptions("2003");
         waitFor(() -> none.findViewById(R.id.drug_recycler).getVisibility() == View.GONE);
         assertEquals(null, ShadowToast.getTextOfLatestToast());
+        View empty = none.findViewById(R.id.drug_state);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertTrue(texts(empty).contains("暂无用药方案"));
+        prescribe("2003");
+        tap(empty);
+        waitFor(() -> rows(none, R.id.drug_recycler).get(0).contains("罗氟司特片"));
+        assertEquals(View.GONE, empty.getVisibility());
 
         DrugDetailsActivity a = adherence();
         pick(a, R.id.drug_details_endtime_show, 2019, 2, 1);

@@ -168,7 +168,7 @@ public class MessageJobsTest extends AppTestCase {
         WebActivityMsg web = follow(msg, WebActivityMsg.class);
         assertEquals("患者依从性", ((Toolbar) web.findViewById(R.id.toolbar)).getTitle().toString());
         String url = shadowOf((WebView) web.findViewById(R.id.web_view_msg)).getLastLoadedUrl();
-        assertEquals("https://service.example/api/page/msg/601.html", url);
+        assertEquals(site() + "/api/page/msg/601.html", url);
         try (Response page = HttpClient.getOkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
             assertTrue(page.isSuccessful());
             assertTrue(page.body().string().contains("患者张伟的用药依从性报告已生成"));

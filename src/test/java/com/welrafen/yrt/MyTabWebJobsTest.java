@@ -118,14 +118,14 @@ public class MyTabWebJobsTest extends AppTestCase {
         tapUntilStarted(about, R.id.commonProblemTv);
         WebActivity web = follow(about, WebActivity.class);
         String url = shadowOf(page(web)).getLastLoadedUrl();
-        assertEquals("https://service.example/api/page/faq/1.html", url);
+        assertEquals(site() + "/api/page/faq/1.html", url);
         assertTrue(texts(web.findViewById(R.id.toolbar)).contains("悠然泰慢阻肺管理平台"));
         assertEquals("", menuTitle(web));
         assertTrue(fetch(url).contains("悠然泰慢阻肺管理平台为医生与慢阻肺患者提供院外随访服务"));
     }
 
     @Test
-    public void faqOpensFirstQuestionAndDialsHotline() throws Exception {
+    public void faqOpensEveryQuestionAndDialsHotline() throws Exception {
         loginAs("13800000001", "123456");
         SettingActivity settings = launch(SettingActivity.class);
         tap(settings.findViewById(R.id.rl_common));
@@ -133,9 +133,12 @@ public class MyTabWebJobsTest extends AppTestCase {
         tapUntilStarted(common, R.id.lin_common_problem_about);
         WebActivity web = follow(common, WebActivity.class);
         String url = shadowOf(page(web)).getLastLoadedUrl();
-        assertTrue(texts(web.findViewById(R.id.toolbar)).contains("如何添加患者？"));
+        assertTrue(texts(web.findViewById(R.id.toolbar)).contains("常见问题"));
         assertEquals("", menuTitle(web));
-        assertTrue(fetch(url).contains("输入患者注册时使用的手机号查询"));
+        String html = fetch(url);
+        for (String shown : new String[]{"如何添加患者？", "输入患者注册时使用的手机号查询", "如何查看患者用药依从性？", "可按日期范围查看",
+                "如何修改出诊时间？", "修改即时保存", "收不到验证码怎么办？", "等待60秒后重新获取"})
+            assertTrue(shown, html.contains(shown));
         tap(common.findViewById(R.id.my_commen_tell));
         Intent dial = shadowOf(common).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -150,14 +153,30 @@ public class MyTabWebJobsTest extends AppTestCase {
         tap(main.findViewById(R.id.rl_item_app_cord));
         WebActivity web = follow(main, WebActivity.class);
         String url = shadowOf(page(web)).getLastLoadedUrl();
-        assertEquals("http://help.example/api/page/appUseExplains.html", url);
+        assertEquals(site() + "/api/page/appUseExplains.html", url);
         assertTrue(texts(web.findViewById(R.id.toolbar)).contains("使用索引"));
         assertEquals("", menuTitle(web));
         assertTrue(fetch(url).contains("<title>使用指南</title>"));
     }
 
+    /** The stand-in started again on a copy of its seed with a higher app version, as the README says. */
+    private void serveVersion2() throws Exception {
+        File seed = File.createTempFile("seed", ".json");
+        String json = new String(Files.readAllBytes(new File("stubs/server/seed.json").toPath()), StandardCharsets.UTF_8);
+        Files.write(seed.toPath(), json.replace("\"android\": \"1\"", "\"android\": \"2\"")
+                .replace("yrt-doctor-1.apk", "yrt-doctor-2.apk").getBytes(StandardCharsets.UTF_8));
+        server.stop();
+        System.setProperty("yrt.seed", seed.getPath());
+        try {
+            startServer();
+        } finally {
+            System.clearProperty("yrt.seed");
+        }
+    }
+
     @Test
     public void newerVersionDownloadsAndInstalls() throws Exception {
+        serveVersion2();
         loginAs("13800000001", "123456");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -186,8 +205,6 @@ public class MyTabWebJobsTest extends AppTestCase {
     @Test
     public void sameVersionShowsNoPrompt() throws Exception {
         loginAs("13800000001", "123456");
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 2;
         MainActivity main = launch(MainActivity.class);
         settle();
         assertNull(main.getSupportFragmentManager().findFragmentByTag("AppUpdateDialog"));
@@ -214,7 +231,7 @@ public class MyTabWebJobsTest extends AppTestCase {
         String token = loginAs("13800000001", "123456").getToken();
         WebActivity web = lungFunctionPage("2001");
         String url = shadowOf(page(web)).getLastLoadedUrl();
-        assertEquals("http://api.health-portal.example/api/page/pft/token/" + token + "/uid/2001.html", url);
+        assertEquals(site() + "/api/page/pft/token/" + token + "/uid/2001.html", url);
         String html = fetch(url);
         assertTrue(html.contains("id=\"device\" value=\"PFT8000\"") && html.contains("<option value=\"2019-01-16\""));
         assertEquals("导出", menuTitle(web));

@@ -14,6 +14,7 @@ import android.webkit.WebViewClient;
 
 import com.welrafen.yrt.R;
 import com.welrafen.yrt.base.BaseActivity;
+import com.welrafen.yrt.http.HttpClient;
 import com.welrafen.yrt.utils.LogUtil;
 
 public class WebActivityMsg extends BaseActivity{
@@ -54,7 +55,7 @@ public class WebActivityMsg extends BaseActivity{
         mWebView = (WebView) findViewById(R.id.web_view_msg);
         // With no URL extra, the WebView is set up but loads nothing.
         if (null != url) {
-            mWebView.loadUrl(url);// 加载需要显示的网页
+            mWebView.loadUrl(HttpClient.resolve(url));// 加载需要显示的网页
         }
         // 设置可以支持缩放
         mWebView.getSettings().setTextZoom(100);

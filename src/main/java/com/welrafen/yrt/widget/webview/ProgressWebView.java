@@ -12,6 +12,8 @@ import android.webkit.WebViewClient;
 import android.widget.AbsoluteLayout;
 import android.widget.ProgressBar;
 
+import com.welrafen.yrt.http.HttpClient;
+
 /**
  * A system web view with a thin progress bar along its top edge. The bar follows the page's load
  * progress and disappears once the page has loaded. Links open inside the view.
@@ -69,7 +71,7 @@ public class ProgressWebView extends WebView {
     public void loadUrl(String url) {
         // Shows the bar from the start of every load, before the first progress report.
         setLoadProgress(0);
-        super.loadUrl(url);
+        super.loadUrl(HttpClient.resolve(url));
     }
 
     private void setLoadProgress(int progress) {

@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
+import com.welrafen.yrt.http.HttpClient;
 
 /**
  * Tencent X5 web view with the settings the in-app pages need: JavaScript (WebActivity reads form
@@ -22,6 +23,12 @@ public class X5WebView extends WebView {
     public X5WebView(Context context, AttributeSet attrs) {
         super(context, attrs);
         initSettings();
+    }
+
+    /** Pages of the app's hosts come from the server the setting names (HttpClient.resolve). */
+    @Override
+    public void loadUrl(String url) {
+        super.loadUrl(HttpClient.resolve(url));
     }
 
     private void initSettings() {

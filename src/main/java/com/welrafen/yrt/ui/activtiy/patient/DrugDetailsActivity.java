@@ -166,6 +166,9 @@ public class DrugDetailsActivity extends BaseActivity implements View.OnClickLis
             case R.id.drug_details:
                 DrugTodayActivity.statr(this,uid,drugId, startShow.getText().toString(),endShow.getText().toString());
                 break;
+            case R.id.drug_details_time_btn:
+                getData(startShow.getText().toString(),endShow.getText().toString());
+                break;
             case R.id.drug_details_starttime_show:
                 setTimeShow(startShow);
                 break;

@@ -133,6 +133,11 @@ public class NewMedicationPlanActivity extends BaseActivity implements View.OnCl
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.drug_state:
+                state.setVisibility(View.GONE);
+                recycler.setVisibility(View.VISIBLE);
+                page = 1;
+                list.clear();
+                getData();
                 break;
 
         }
@@ -158,10 +163,11 @@ public class NewMedicationPlanActivity extends BaseActivity implements View.OnCl
                         for(int i=0;i<list.size();i++){
                             Log.d("TAG------list",list.get(i).toString());
                         }
-                        // With no rows at all, the list is hidden. The "drug_state" view is not
-                        // shown from here.
+                        // With no rows at all, the list is hidden and the "drug_state" view
+                        // shown in its place.
                         if (list.size() < 1) {
                             recycler.setVisibility(View.GONE);
+                            state.setVisibility(View.VISIBLE);
 
                         } else {
 
