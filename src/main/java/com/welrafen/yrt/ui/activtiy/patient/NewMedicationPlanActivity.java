@@ -112,15 +112,20 @@ public class NewMedicationPlanActivity extends BaseActivity implements View.OnCl
             //设置滑动加载刷新
             @Override
             public void onRefresh() {
-                state.setVisibility(View.GONE);
-                recycler.setVisibility(View.VISIBLE);
-                page = 1;
-                // Clearing is needed because getData appends. Without it, a refresh would
-                // duplicate rows already shown.
-                list.clear();
-                getData();
+                reload();
             }
         });
+    }
+
+    /** Loads again from page 1, with the list in place of the empty view. */
+    private void reload() {
+        state.setVisibility(View.GONE);
+        recycler.setVisibility(View.VISIBLE);
+        page = 1;
+        // Clearing is needed because getData appends. Without it, a refresh would
+        // duplicate rows already shown.
+        list.clear();
+        getData();
     }
 
     @Override
@@ -133,11 +138,7 @@ public class NewMedicationPlanActivity extends BaseActivity implements View.OnCl
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.drug_state:
-                state.setVisibility(View.GONE);
-                recycler.setVisibility(View.VISIBLE);
-                page = 1;
-                list.clear();
-                getData();
+                reload();
                 break;
 
         }
