@@ -36,7 +36,7 @@ import yrtstub.Store.Plan;
 final class Api {
     interface Handler { Reply handle(Req r); }
 
-    static final int MSG_PAGE = 10, APPT_PAGE = 5, PLAN_PAGE = 10, DAY_PAGE = 10;
+    static final int MSG_PAGE = 10, APPT_PAGE = 5, PLAN_PAGE = 10, DAY_PAGE = 20;
     static final long CODE_TTL_MS = 10 * 60 * 1000L;
 
     final Map<String, Handler> routes = new HashMap<>();
@@ -935,6 +935,7 @@ final class Api {
             m.put("recorded", pl.records.containsKey(day) ? "1" : "0");
             all.add(m);
         }
+        // the app takes a page of 10 rows or fewer as the last, so a page holds up to 20
         int pg = r.has("page") ? Math.max(1, intParam(r, "page", 1)) : 1;
         List<Map<String, Object>> list = r.has("page") ? slice(all, (pg - 1) * DAY_PAGE, DAY_PAGE) : all;
         Map<String, Object> m = new LinkedHashMap<>();

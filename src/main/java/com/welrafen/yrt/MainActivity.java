@@ -71,7 +71,7 @@ public class MainActivity extends BaseActivity {
 
     private void updata() {
         new HttpService(context, HttpMethod.GET)
-                .addUrl("http://app.example//api/Users/getVersion?")
+                .addUrl("https://app.example//api/Users/getVersion?")
                 .addParam("token", UserUtils.getToken())
                 .addParam("type", 2)
                 .addResponseInfoClass(UpdataBean.class)

@@ -1,5 +1,6 @@
 package com.welrafen.yrt;
 
+import com.google.gson.reflect.TypeToken;
 import com.welrafen.yrt.base.BaseBean;
 import com.welrafen.yrt.bean.UpdataBean;
 import com.welrafen.yrt.http.HttpClient;
@@ -97,6 +98,20 @@ public class HttpLayerTest extends AppTestCase {
                     got[2] = info;
                 });
         waitFor(() -> got[2] != null);
+        assertEquals(0, got[0]);
+        assertEquals("1", ((UpdataBean) got[2]).data.android);
+
+        // the same reply read through a type token
+        got[2] = null;
+        new HttpService(RuntimeEnvironment.getApplication(), HttpMethod.GET)
+                .addUrl("http://app.example//api/Users/getVersion?")
+                .addParam("type", 2)
+                .addResponseInfoTypeToken(new TypeToken<UpdataBean>() {})
+                .execute((isOk, code, msg, info) -> {
+                    got[0] = code;
+                    got[2] = info;
+                });
+        waitFor(() -> got[2] != null || got[0] != null && (int) got[0] != 0);
         assertEquals(0, got[0]);
         assertEquals("1", ((UpdataBean) got[2]).data.android);
 

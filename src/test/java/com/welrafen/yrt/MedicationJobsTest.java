@@ -15,6 +15,8 @@ import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 import com.welrafen.yrt.http.HttpClient;
 import com.welrafen.yrt.utils.UserUtils;
+import com.welrafen.yrt.adapter.DrugAdapter;
+import com.welrafen.yrt.adapter.DrugTodatAdapter;
 import com.welrafen.yrt.ui.activtiy.patient.DrugDetailsActivity;
 import com.welrafen.yrt.ui.activtiy.patient.DrugSeeActivity;
 import com.welrafen.yrt.ui.activtiy.patient.DrugTodayActivity;
@@ -132,6 +134,25 @@ public class MedicationJobsTest extends AppTestCase {
         assertEquals("—— 后面没有了 ——", rows.get(3));
     }
 
+    /** Reaches the end of the list, then waits for the adapter to report that nothing follows. */
+    private static RecyclerView.Adapter<?> scrollToEnd(Activity a, int recyclerId) {
+        RecyclerView rv = a.findViewById(recyclerId);
+        waitFor(() -> rv.getAdapter().getItemCount() > 1);
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        waitFor(() -> rv.getAdapter() instanceof DrugAdapter ? ((DrugAdapter) rv.getAdapter()).getOver()
+                : ((DrugTodatAdapter) rv.getAdapter()).getOver());
+        settle();
+        return rv.getAdapter();
+    }
+
+    @Test
+    public void prescriptionsPastOnePageLoadTheNextAtTheEnd() throws Exception {
+        loginAs("13800000001", "123456");
+        for (int i = 0; i < 10; i++) prescribe("2001");
+        // 12 prescriptions: a full first page of 10, then 2 and the footer
+        assertEquals(13, scrollToEnd(prescriptions("2001"), R.id.drug_recycler).getItemCount());
+    }
+
     @Test
     public void prescriptionShowsEveryMedicineAndAcuteLabel() throws Exception {
         NewMedicationPlanActivity list = prescriptions("2001");
@@ -190,6 +211,12 @@ public class MedicationJobsTest extends AppTestCase {
                 "布地奈德福莫特罗粉吸入剂 160/4.5μg 每次2吸 2次/日 已完成1/2",
                 "硫酸沙丁胺醇气雾剂 急性 100μg/揿 每次2揿 按需使用 已服用1次",
                 "异丙托溴铵气雾剂 急性 20μg/揿 每次2揿 按需使用 已服用0次"), waitRows(day, R.id.drug_today_details_recycler, 4));
+
+        // the whole period, 20 days: reaching the end asks for the next page once, and it is empty
+        pick(a, R.id.drug_details_starttime_show, 2019, 3, 1);
+        pick(a, R.id.drug_details_endtime_show, 2019, 3, 20);
+        tap(a.findViewById(R.id.drug_details));
+        assertEquals(21, scrollToEnd(follow(a, DrugTodayActivity.class), R.id.drug_today_recycler).getItemCount());
     }
 
     @Test

@@ -189,7 +189,12 @@ public class MessageJobsTest extends AppTestCase {
         tap(tabs.getTitleView(1));
         RecyclerView fresh = page(appts, 1);
         waitFor(() -> rows(fresh) == 5);
+        // the next page fails once; the retry asks for that same page
+        System.setProperty(HttpClient.SERVER_PROPERTY, "http://127.0.0.1:1");
         toEnd(fresh);
+        waitFor(() -> texts(row(fresh, 5)).contains("加载失败，请点我重试"));
+        System.setProperty(HttpClient.SERVER_PROPERTY, site());
+        tap(row(fresh, 5));
         waitFor(() -> rows(fresh) == 7);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < 7; i++) names.add(text(row(fresh, i), R.id.tv_name) + text(row(fresh, i), R.id.tv_time));

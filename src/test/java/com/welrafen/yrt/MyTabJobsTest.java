@@ -45,10 +45,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
+import io.reactivex.plugins.RxJavaPlugins;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -173,11 +176,13 @@ public class MyTabJobsTest extends AppTestCase {
         View tab = myTab();
         waitFor(() -> text(tab, R.id.tv_name).startsWith("王建国"));
         storeStale(user, "rname", "旧名字");
+        storeStale(stored(), "hospital_id", "3");
         tap(tab.findViewById(R.id.ll_edit_info));
         main.pause().stop();
         EditInfoActivity edit = follow(main.get(), EditInfoActivity.class);
         waitFor(() -> text(root(edit), R.id.et_rname).equals("王建国"));
         assertEquals("市第一人民医院", text(root(edit), R.id.tv_hospital));
+        assertEquals("1", edit.findViewById(R.id.tv_hospital).getTag());
         assertEquals("慢性阻塞性肺疾病、支气管哮喘", text(root(edit), R.id.tv_expertin));
 
         type(edit, R.id.et_rname, "王建民");
@@ -258,6 +263,31 @@ public class MyTabJobsTest extends AppTestCase {
         tap(step2.findViewById(R.id.btn_find_pwd));
         waitFor(() -> stored() == null);
         logInThrough(follow(step2, LoginActivity.class), "13800000099", "123456");
+    }
+
+    /** Job 6: either step closed before its code request is answered. */
+    @Test
+    public void phoneChangeClosedBeforeTheCodeReplyIsQuiet() throws Exception {
+        loginAs("13800000001", "123456");
+        String[] phones = {"13800000001", "13800000099"};
+        Class<?>[] steps = {EditPhoneActivity2.class, EditPhoneActivity.class};
+        // a callback that throws reaches RxJava's error handler, which on a device ends the app
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            for (int i = 0; i < 2; i++) {
+                ActivityController<? extends Activity> step = Robolectric.buildActivity(steps[i].asSubclass(Activity.class)).setup();
+                type(step.get(), R.id.et_phone, phones[i]);
+                step.get().findViewById(R.id.tv_send_code).performClick();
+                step.destroy();
+                String phone = phones[i];
+                waitFor(() -> server.lastCode(phone) != null);
+                settle();
+            }
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertTrue(crashes.toString(), crashes.isEmpty());
     }
 
     /** Job 6's rules: an empty code is refused before any request; a wrong code at either step changes nothing. */

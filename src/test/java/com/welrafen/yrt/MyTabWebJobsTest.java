@@ -157,6 +157,8 @@ public class MyTabWebJobsTest extends AppTestCase {
         assertTrue(texts(web.findViewById(R.id.toolbar)).contains("使用索引"));
         assertEquals("", menuTitle(web));
         assertTrue(fetch(url).contains("<title>使用指南</title>"));
+        // the untitled item of a page that has no export does nothing
+        assertTrue(export(web).scripts.isEmpty());
     }
 
     /** The stand-in started again on a copy of its seed with a higher app version, as the README says. */
@@ -205,7 +207,10 @@ public class MyTabWebJobsTest extends AppTestCase {
     @Test
     public void sameVersionShowsNoPrompt() throws Exception {
         loginAs("13800000001", "123456");
+        List<String> requested = recordRequests();
         MainActivity main = launch(MainActivity.class);
+        // the check carries the token, so it goes over https
+        waitFor(() -> requested.stream().anyMatch(u -> u.startsWith("https://app.example//api/Users/getVersion?") && u.contains("token=")));
         settle();
         assertNull(main.getSupportFragmentManager().findFragmentByTag("AppUpdateDialog"));
     }
@@ -230,11 +235,13 @@ public class MyTabWebJobsTest extends AppTestCase {
     public void exportLungFunctionPdf() throws Exception {
         String token = loginAs("13800000001", "123456").getToken();
         WebActivity web = lungFunctionPage("2001");
+        assertTrue(web.getIntent().getStringExtra(WebActivity.WEB_VIEW_KEY).startsWith("https://api.health-portal.example/api/page/pft/token/"));
         String url = shadowOf(page(web)).getLastLoadedUrl();
         assertEquals(site() + "/api/page/pft/token/" + token + "/uid/2001.html", url);
         String html = fetch(url);
         assertTrue(html.contains("id=\"device\" value=\"PFT8000\"") && html.contains("<option value=\"2019-01-16\""));
         assertEquals("导出", menuTitle(web));
+        List<String> requested = recordRequests();
         ScriptWebView js = export(web);
         assertEquals(2, js.answers.size());
         assertTrue(js.scripts.get(0).contains("'device'") && js.scripts.get(1).contains("'datestr'"));
@@ -243,6 +250,8 @@ public class MyTabWebJobsTest extends AppTestCase {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         PDFActivity pdf = follow(web, PDFActivity.class);
+        assertTrue(requested.toString(), requested.stream().anyMatch(
+                u -> u.startsWith("https://export-server.example/api/pdf/exportPdf?token=" + token + "&uid=2001")));
         File file = ((com.github.barteksc.pdfviewer.PDFView) pdf.findViewById(R.id.pdfView)).getFile();
         String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1);
         assertTrue(text.startsWith("%PDF-"));

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -105,6 +106,8 @@ public class PatientJobsTest extends AppTestCase {
     public void searchNarrowsByIdOrPhoneAndEachLetterGroupHasItsTag() throws Exception {
         MainActivity m = patientTab();
         assertEquals(ALL, rows(m));
+        // the list's records stay out of the device log
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains("13900000002")));
         type(m, R.id.et_search_patient, "p0002");
         waitFor(() -> rows(m).equals(Arrays.asList("L P0002 13900000002")));
         type(m, R.id.et_search_patient, "00003");
@@ -288,8 +291,10 @@ public class PatientJobsTest extends AppTestCase {
         tap(a.findViewById(R.id.iv_right));
         waitFor(() -> text(a, R.id.tv_time).equals("2019年03月16号"));
 
+        List<String> requested = recordRequests();
         shadowOf(a).clickMenuItem(R.id.menu);
         waitFor(() -> toasted("提醒成功"));
+        assertTrue(requested.toString(), requested.contains("https://clinic.example//api/Doctor/monitor?"));
         shadowOf(a).clickMenuItem(R.id.menu);
         waitFor(() -> "已经提醒过了".equals(ShadowToast.getTextOfLatestToast()));
     }

@@ -90,6 +90,9 @@ public class DrugAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 //未加载完毕，显示底部加载进度条
                 footViewHolder.bar.setVisibility(View.VISIBLE);
                 footViewHolder.content.setText("正在加载...");
+                //滑到已加载条目下方的底部布局时加载下一页
+                if (!list.isEmpty())
+                    loadMoreListener.onLoadMore();
 
             }
 

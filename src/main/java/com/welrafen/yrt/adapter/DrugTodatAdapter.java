@@ -53,8 +53,9 @@ public class DrugTodatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public void setOver(boolean over) {
         this.over = over;
-        // the footer sits right after the last list item
-        notifyItemChanged(list.size());
+        // the footer sits right after the last list item; a null list shows no footer
+        if (list != null)
+            notifyItemChanged(list.size());
     }
 
     public boolean getOver() {
@@ -97,6 +98,9 @@ public class DrugTodatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else {
                 holder1.bar.setVisibility(View.VISIBLE);
                 holder1.content.setText("正在加载...");
+                // reaching the footer below loaded rows asks for the next page
+                if (!list.isEmpty())
+                    loadMoreListener.onLoadMore();
             }
         } else {
             if (holder instanceof ViewHolder) {

@@ -29,10 +29,12 @@ public class FollowListAdapter extends BaseQuickAdapter<PatientBean, BaseViewHol
             }
             helper.setText(R.id.tv_name, nickname);
         }
-        // Shows the phone when there is one. Its starting visibility comes from the layout.
+        // Shows the phone when there is one, and hides a recycled row's phone otherwise.
         if (!TextUtils.isEmpty(item.getPhone())) {
             helper.getView(R.id.tv_phone).setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_phone, item.getPhone());
+        } else {
+            helper.getView(R.id.tv_phone).setVisibility(View.GONE);
         }
         // The tag view is hidden on every row of this list.
         helper.getView(R.id.text_tag).setVisibility(View.GONE);

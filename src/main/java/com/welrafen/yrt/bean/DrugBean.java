@@ -166,7 +166,7 @@ public class DrugBean implements Serializable {
             }
         }
 
-        public class Medicine {
+        public class Medicine implements Serializable {
 
             public String nums;
             public String medicine;

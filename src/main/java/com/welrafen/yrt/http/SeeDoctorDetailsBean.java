@@ -10,10 +10,15 @@ import java.util.List;
  * "2" not linked, else linked (or oneself).
  */
 public class SeeDoctorDetailsBean extends DoctorBean {
+    private String hospital_id;
     private String expertin;
     private String introduce;
     private String status;
     private List<WorktimeBean> worktime;
+
+    public String getHospital_id() {
+        return hospital_id;
+    }
 
     public String getExpertin() {
         return expertin;

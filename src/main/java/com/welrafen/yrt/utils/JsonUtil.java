@@ -6,6 +6,8 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonParseException;
 
+import java.lang.reflect.Type;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -112,13 +114,13 @@ public class JsonUtil {
     }
 
     /**
-     * Null for empty text; throws JsonParseException when the text does not fit the class (the
-     * caller reports that as a parse error).
+     * Null for empty text; throws JsonParseException when the text does not fit the type, a class
+     * or a TypeToken's (the caller reports that as a parse error).
      */
-    public static <T> T fromJson(String json, Class<T> clazz) {
-        if (TextUtils.isEmpty(json) || clazz == null)
+    public static <T> T fromJson(String json, Type type) {
+        if (TextUtils.isEmpty(json) || type == null)
             return null;
-        return GSON.fromJson(json, clazz);
+        return GSON.fromJson(json, type);
     }
 
     public static String toJson(Object object) {

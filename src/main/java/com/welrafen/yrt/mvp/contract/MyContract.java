@@ -16,7 +16,7 @@ public interface MyContract {
         String getToken();
 
         /**
-         * File path of the new head image. The model's request takes only the token.
+         * File path of the new head image, which the model uploads with the stored token.
          */
         String getHeadFilePath();
 
@@ -35,7 +35,7 @@ public interface MyContract {
     }
 
     abstract class IMyModel extends BaseNetModel {
-        public abstract void addUpdateHeadParams(String token, INetCallBack<JSONObject> callBack);
+        public abstract void addUpdateHeadParams(String path, INetCallBack<JSONObject> callBack);
 
         public abstract void addGetInfoParams(String token, INetCallBack<JSONObject> callBack);
     }

@@ -104,6 +104,8 @@ public class MakeAnAppointmentPresenter extends MakeAnAppointmentContract.IMakeA
                             }
                         });
                     } else {
+                        // the failed page is asked for again by the next load-more
+                        page--;
                         baseView.requestDataFail();
                     }
 
@@ -127,6 +129,7 @@ public class MakeAnAppointmentPresenter extends MakeAnAppointmentContract.IMakeA
                         }
                     });
                 } else {
+                    page--;
                     baseView.requestDataFail();
                 }
 

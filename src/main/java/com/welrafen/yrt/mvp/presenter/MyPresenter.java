@@ -35,7 +35,7 @@ public class MyPresenter extends MyContract.IMyPresenter {
         }
 
         baseView.showWaitDialog("正在修改...");
-        model.addGetInfoParams(baseView.getToken(), new INetCallBack<JSONObject>() {
+        model.addUpdateHeadParams(baseView.getHeadFilePath(), new INetCallBack<JSONObject>() {
 
             @Override
             public void onSuccess(JSONObject jsonObject) {
@@ -98,6 +98,8 @@ public class MyPresenter extends MyContract.IMyPresenter {
                     JSONObject obj = JsonUtil.getJSONObject(jsonObject, "data");
                     if (obj != null) {
                         UserBean bean = convertBean(obj.toString(), UserBean.class);
+                        // an unreadable user keeps the stored one
+                        if (bean == null) return;
                         // The stored user is replaced with the fresh data. The view then gets the
                         // name, two spaces, "ID:" and the uid.
                         SPUtils.setUser(UiUtils.getContext(), AppConstants.KEY_USER, bean);

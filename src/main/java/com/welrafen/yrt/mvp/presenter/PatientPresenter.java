@@ -45,7 +45,7 @@ public class PatientPresenter extends PatientContract.IPatientPresenter {
                 if (baseView == null) {
                     return;
                 }
-                Log.e("test","result :" + result.toString());
+                Log.e("test","result status :" + JsonUtil.getInt(result, "status"));
                 // The expiry text is matched anywhere in the raw response. The toast does not stop
                 // the rest of the handling.
                 if(result.toString().contains("账号已失效，请重新登录")){
@@ -70,8 +70,8 @@ public class PatientPresenter extends PatientContract.IPatientPresenter {
                                 // array.
                                 if (jsonObject != null) {
                                     PatientBean patientBean = convertBean(jsonObject.toString(), PatientBean.class);
-                                    LogUtil.d("onSuccess() called with: result = [" + result + "]");
-                                    patientBean.toString();
+                                    LogUtil.d("onSuccess() called with: entry = [" + i + "]");
+                                    String.valueOf(patientBean);
                                     list.add(patientBean);
                                 }
                             }

@@ -77,6 +77,8 @@ public class TestPresenter extends ITestContract.ITestPresenter {
                             }
                         });
                     } else  {
+                        // the failed page is asked for again by the next load-more
+                        page--;
                         baseView.requestDataFail();
                     }
                 }
@@ -97,6 +99,7 @@ public class TestPresenter extends ITestContract.ITestPresenter {
                         }
                     });
                 } else  {
+                    page--;
                     baseView.requestDataFail();
                 }
             }

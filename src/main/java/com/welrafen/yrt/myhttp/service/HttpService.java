@@ -2,6 +2,7 @@ package com.welrafen.yrt.myhttp.service;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -19,6 +20,7 @@ import com.welrafen.yrt.myhttp.HttpMethod;
 import com.welrafen.yrt.myhttp.OnHttpResultListener;
 import com.welrafen.yrt.utils.JsonUtil;
 
+import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -187,15 +189,16 @@ public class HttpService extends HttpConnect implements OnHttpResultListener {
         } else {
             if (params != null) {
                 if (params instanceof Map) {
-                    // For example {a=1, b=2} gives "a=1&b=2". Key order follows the map's
-                    // iteration, and a HashMap does not fix that order. An empty map gives "".
+                    // For example {a=1, b=2} gives "a=1&b=2", each value URL-encoded. Key order
+                    // follows the map's iteration, and a HashMap does not fix that order. An empty
+                    // map gives "".
                     StringBuffer buffer = new StringBuffer();
                     Map map = (Map) params;
                     Set keySet = map.keySet();
                     for (Object key : keySet) {
                         buffer.append(key);
                         buffer.append('=');
-                        buffer.append(map.get(key));
+                        buffer.append(Uri.encode(String.valueOf(map.get(key))));
                         buffer.append('&');
                     }
                     // 去掉末尾多余的'&'
@@ -244,11 +247,10 @@ public class HttpService extends HttpConnect implements OnHttpResultListener {
     private void showProgress() {
         if (progressContent != null) {
             if (mProgressDialog == null) {
-                mProgressDialog = new ProgressDialog(context);
+                mProgressDialog = Build.VERSION.SDK_INT >= 21
+                        ? new ProgressDialog(context, android.R.style.Theme_Material_Light_Dialog) : new ProgressDialog(context);
                 mProgressDialog.setIndeterminateDrawable(ContextCompat.getDrawable(context, android.R.drawable.ic_dialog_dialer));
                 mProgressDialog.setIndeterminate(false);
-                if (Build.VERSION.SDK_INT >= 21)
-                    mProgressDialog.setProgressStyle(android.R.style.Theme_Material_Light_Dialog);
             } else {
                 mProgressDialog.cancel();
             }
@@ -301,9 +303,10 @@ public class HttpService extends HttpConnect implements OnHttpResultListener {
                             response.msg = json.optString("msg");
                         }
                         if (responseInfoType != String.class) {
-                            Class c = (Class) responseInfoType;
+                            Type type = responseInfoType instanceof TypeToken
+                                    ? ((TypeToken) responseInfoType).getType() : (Type) responseInfoType;
                             // data is parsed from the whole response body, not from a sub-field.
-                            response.data = JsonUtil.fromJson(httpData.getResponseString(), c);
+                            response.data = JsonUtil.fromJson(httpData.getResponseString(), type);
                         }
                     } catch (Throwable e) {
                         response.code = -1;

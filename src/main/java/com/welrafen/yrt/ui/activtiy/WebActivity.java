@@ -122,7 +122,8 @@ public class WebActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        getUrl();
+        if (item.getItemId() == R.id.menu && "100".equals(webtypetag))
+            getUrl();
 
         return super.onOptionsItemSelected(item);
     }
@@ -142,14 +143,14 @@ public class WebActivity extends BaseActivity {
                     datestrid = value.replace("\"", "");
                     Log.d("url===rid", datestrid);
 
-                    String exportUrl = "http://export-server.example/".concat("api/pdf/exportPdf").concat("?token=")
+                    String exportUrl = "https://export-server.example/".concat("api/pdf/exportPdf").concat("?token=")
                             .concat(UserUtils.getToken()).concat("&uid=").concat(mUid).concat("&device=").concat(deviceid).concat("&datestr=").concat(datestrid);
                     downLoad(exportUrl);
                 }
             });
         }
 
-        String exportUrl = "http://export-server.example/".concat("api/pdf/exportPdf").concat("?token=")
+        String exportUrl = "https://export-server.example/".concat("api/pdf/exportPdf").concat("?token=")
                 .concat(UserUtils.getToken()).concat("&uid=").concat(mUid).concat("&device=").concat(deviceid).concat("&datestr=").concat(datestrid);
 
         return exportUrl;
@@ -289,8 +290,12 @@ public class WebActivity extends BaseActivity {
 
 
         public void onReceivedHttpAuthRequest(WebView webView, HttpAuthHandler httpAuthHandler, String s, String s1) {
-            // 使用已保存的用户名和密码进行HTTP认证
-            httpAuthHandler.useHttpAuthUsernamePassword();
+            // 使用已保存的用户名和密码进行HTTP认证，没有时取消
+            String[] saved = httpAuthHandler.useHttpAuthUsernamePassword() ? webView.getHttpAuthUsernamePassword(s, s1) : null;
+            if (saved != null)
+                httpAuthHandler.proceed(saved[0], saved[1]);
+            else
+                httpAuthHandler.cancel();
         }
 
         /**

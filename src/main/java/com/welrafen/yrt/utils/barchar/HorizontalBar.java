@@ -100,11 +100,13 @@ public class HorizontalBar implements OnChartValueSelectedListener {
             values.add(new BarEntry(i * 1f, val,App.getContext().getResources().getDrawable(R.drawable.ic_launcher_background)));
         }
 
-        // Colors are added only for exactly three bars, one per bar in order.
+        // Exactly three bars get a color each, in order; any other count shares one color.
         if(count==3){
             colorData.add(0, Color.parseColor("#FCD150"));
             colorData.add(1, Color.parseColor("#3091F2"));
             colorData.add(2, Color.parseColor("#FF1C1C"));
+        } else {
+            colorData.add(Color.parseColor("#3091F2"));
         }
 
 

@@ -42,7 +42,7 @@ public class AboutMeActivity extends BaseActivity {
         mCommonProble.setOnClickListener(v -> {
 
 
-            if (aboutBean != null && !TextUtils.isEmpty(aboutBean.data.list.get(0).url)) {
+            if (aboutBean != null && !aboutBean.data.list.isEmpty() && !TextUtils.isEmpty(aboutBean.data.list.get(0).url)) {
                 WebActivity.start(this, aboutBean.data.list.get(0).url, "悠然泰慢阻肺管理平台");
             }
 
@@ -57,7 +57,7 @@ public class AboutMeActivity extends BaseActivity {
 
 
         new HttpService(this, HttpMethod.GET)
-                .addUrl("http://app-server.example//api/doctor/commponProblem?")
+                .addUrl("https://app-server.example//api/doctor/commponProblem?")
                 .addParam("token", UserUtils.getToken())
                 .addParam("category", "3")
                 .addResponseInfoClass(AboutBean.class)

@@ -48,7 +48,7 @@ public class CommonActivity extends BaseActivity {
 
     private void getData() {
         new HttpService(this, HttpMethod.POST)
-                .addUrl("http://app-server.example//api/doctor/commponProblem?")
+                .addUrl("https://app-server.example//api/doctor/commponProblem?")
                 .addParam("token", UserUtils.getToken())
                 .addParam("category", 13)
                 .addResponseInfoClass(AboutBean.class)
@@ -71,7 +71,7 @@ public class CommonActivity extends BaseActivity {
             case R.id.lin_common_problem_about:
 
 
-                if (bean != null && !TextUtils.isEmpty(bean.data.list.get(0).url)) {
+                if (bean != null && !bean.data.list.isEmpty() && !TextUtils.isEmpty(bean.data.list.get(0).url)) {
                     WebActivity.start(this, bean.data.list.get(0).url, bean.data.list.get(0).title);
                 }
 

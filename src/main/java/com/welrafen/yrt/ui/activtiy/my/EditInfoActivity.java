@@ -103,6 +103,7 @@ public class EditInfoActivity extends BaseMvpActivity<EditInfoContract.IEditInfo
                 if (data != null) {
                     mEtRname.setText(data.getRname());
                     mTvHospital.setText(data.getHospital());
+                    mTvHospital.setTag(data.getHospital_id());
                     String introduce = data.getIntroduce();
                     if (!TextUtils.isEmpty(introduce)) {
                         mTvIntroduce.setText(introduce);

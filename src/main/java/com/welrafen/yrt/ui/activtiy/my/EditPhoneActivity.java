@@ -70,7 +70,9 @@ public class EditPhoneActivity extends BaseActivity {
                             int status = JsonUtil.getInt(object, "status");
                             if (status == 0) {
                                 showToast("验证码发送成功");
-                                mTimeCount.start();
+                                // null once the screen is destroyed before the reply
+                                if (mTimeCount != null)
+                                    mTimeCount.start();
                             } else {
                                 String msg = JsonUtil.getString(object, "msg");
                                 showToast(msg);

@@ -80,7 +80,9 @@ public class EditPhoneActivity2 extends BaseActivity {
                             if (status == 0) {
                                 //发送成功
                                 showToast("验证码发送成功");
-                                mTimeCount.start();
+                                // null once the screen is destroyed before the reply
+                                if (mTimeCount != null)
+                                    mTimeCount.start();
                             } else {
                                 String msg = JsonUtil.getString(data, "msg");
                                 showToast(msg);

@@ -78,7 +78,8 @@ public class RegisterEditInfoActivity extends BaseMvpActivity<RegisterEditInfoCo
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // options1 indexes the list last passed to setPicker, so the two must stay the
-                // same list.
+                // same list. An empty list has nothing to choose.
+                if (mHospitalBeanList.isEmpty()) return;
                 HospitalBean bean = mHospitalBeanList.get(options1);
                 if (bean == null || bean.toString() == null) return;
                 String name = bean.getName();

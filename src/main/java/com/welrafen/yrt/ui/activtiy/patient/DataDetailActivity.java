@@ -125,13 +125,13 @@ public class DataDetailActivity extends BaseActivity {
     }
 
     private void setQuestion() {
-        new HttpService(this, HttpMethod.POST).addUrl("http://clinic.example//api/Doctor/monitor?")
+        new HttpService(this, HttpMethod.POST).addUrl("https://clinic.example//api/Doctor/monitor?")
                 .addParam("token", UserUtils.getToken()).addParam("uid", mUid).addParam("rid", bean.getRid())
                 .addResponseInfoClass(BaseBean.class).execute((success, code, msg, obj) -> {
             if (success && code == 0) {
                 ToastUtil.showShortToast(this, "提醒成功");
             } else {
-                ToastUtil.showShortToast(this, "已经提醒过了");
+                ToastUtil.showShortToast(this, success ? "已经提醒过了" : msg);
 
             }
         });

@@ -91,7 +91,7 @@ public class DrugDetailsActivity extends BaseActivity implements View.OnClickLis
     }
     private void getData(String startTime,String endTime){
 
-        new HttpService(this, HttpMethod.GET).addUrl("http://clinic.example//api/Doctor/patientOperation?")
+        new HttpService(this, HttpMethod.GET).addUrl("https://clinic.example//api/Doctor/patientOperation?")
                 .addParam("token", UserUtils.getToken())
                 .addParam("uid", uid)
                 .addParam("otype", 2)

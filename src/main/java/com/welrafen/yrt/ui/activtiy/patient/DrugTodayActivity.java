@@ -42,13 +42,14 @@ public class DrugTodayActivity extends BaseActivity{
 
     private void getData() {
         new HttpService(this, HttpMethod.GET)
-                .addUrl("http://clinic.example//api/Doctor/patientOperation?")
+                .addUrl("https://clinic.example//api/Doctor/patientOperation?")
                 .addParam("token", UserUtils.getToken())
                 .addParam("uid",uid)
                 .addParam("otype", 3)
                 .addParam("planid", planId)
                 .addParam("sdate",startTime)
                 .addParam("edate", endTime)
+                .addParam("page", page)
                 .addResponseInfoClass(DrugBean.class)
                 .execute(( isSuccess,code, msg,obj) -> {
                     refresh.setRefreshing(false);
@@ -69,6 +70,9 @@ public class DrugTodayActivity extends BaseActivity{
                         }
                         adapter.setData(list,planId);
                     } else {
+                        // a failed later page is asked for again on the next load-more
+                        if (page > 1)
+                            page--;
                         ToastUtil.showShortToast(DrugTodayActivity.this, msg);
                     }
                 });

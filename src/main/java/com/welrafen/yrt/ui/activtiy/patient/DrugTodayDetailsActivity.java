@@ -60,7 +60,7 @@ public class DrugTodayDetailsActivity extends BaseActivity{
 
     private void getData() {
         new HttpService(this, HttpMethod.POST)
-                .addUrl("http://clinic.example//api/Doctor/patientOperation?")
+                .addUrl("https://clinic.example//api/Doctor/patientOperation?")
                 .addParam("token", UserUtils.getToken())
                 .addParam("uid", uid)
                 .addParam("otype", 8)

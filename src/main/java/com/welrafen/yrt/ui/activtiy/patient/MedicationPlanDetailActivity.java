@@ -78,10 +78,10 @@ public class MedicationPlanDetailActivity extends BaseActivity {
         double section = Double.parseDouble(mData.getSection());
         double unused = Double.parseDouble(mData.getUnused());
         // Turns each count into a percentage of total days. For example, 10 days with 6 full, 3
-        // partial and 1 missed gives 60, 30 and 10. A total of zero makes these Infinity or NaN.
-        float progress1 = (float) (totally / total * 100);
-        float progress2 = (float) (section / total * 100);
-        float progress3 = (float) (unused / total * 100);
+        // partial and 1 missed gives 60, 30 and 10. A total of zero gives 0 for each.
+        float progress1 = (float) (totally / Math.max(total, 1) * 100);
+        float progress2 = (float) (section / Math.max(total, 1) * 100);
+        float progress3 = (float) (unused / Math.max(total, 1) * 100);
 
 
         chart.setDrawEntryLabels(false);//设置不显示文字

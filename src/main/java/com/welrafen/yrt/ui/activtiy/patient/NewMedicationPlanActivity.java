@@ -172,13 +172,13 @@ public class NewMedicationPlanActivity extends BaseActivity implements View.OnCl
 
                         } else {
 
-                            //已加载条数不超过服务器返回的每页条数时视为没有更多数据
+                            //本页条数少于服务器返回的每页条数时视为没有更多数据
                             adapter.setData(list);
                             String pageSize = info.data.pageSize;
                             // pageSize comes as a string, and a non-numeric value throws
                             // NumberFormatException.
                             int a = Integer.valueOf(pageSize);
-                            if (list.size() < 1 || list.size() > a) {
+                            if (info.data.list.size() >= a) {
                                 adapter.setOver(false);
                             } else {
                                 adapter.setOver(true);
@@ -187,9 +187,13 @@ public class NewMedicationPlanActivity extends BaseActivity implements View.OnCl
 
                     } else {
 
-                        // On failure, the list is hidden and the server message is shown as a
-                        // toast.
-                        recycler.setVisibility(View.GONE);
+                        // On failure of the first page the list is hidden; a failed later page
+                        // keeps the rows shown and is asked for again. The server message is
+                        // shown as a toast.
+                        if (page > 1)
+                            page--;
+                        else
+                            recycler.setVisibility(View.GONE);
                         ToastUtil.showShortToast(NewMedicationPlanActivity.this, message);
                     }
                 });

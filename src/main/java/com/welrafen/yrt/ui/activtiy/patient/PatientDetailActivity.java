@@ -112,7 +112,7 @@ public class PatientDetailActivity extends BaseMvpActivity<PatientDetailContract
                 QuestionnaireActivity2.start(context, mUid);
                 break;
             case R.id.ll_item100:
-                WebActivity.startsmart(getContext(),"http://api.health-portal.example/api/page/pft/token/"
+                WebActivity.startsmart(getContext(),"https://api.health-portal.example/api/page/pft/token/"
                         + UserUtils.getToken() + "/uid/" + mUid + ".html", "肺功能数据", "100", mUid);
                 break;
             case R.id.ll_item103:
@@ -130,7 +130,7 @@ public class PatientDetailActivity extends BaseMvpActivity<PatientDetailContract
 
     private void setFollow(int type) {
         new HttpService(this, HttpMethod.POST)
-                .addUrl("http://api.health-portal.example/api/Doctor/addPatientFollow?")
+                .addUrl("https://api.health-portal.example/api/Doctor/addPatientFollow?")
                 .addParam("token", getToken())
                 .addParam("uid", getUid())
                 .addParam("type", type)

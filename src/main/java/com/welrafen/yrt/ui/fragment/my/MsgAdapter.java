@@ -28,8 +28,8 @@ public class MsgAdapter extends BaseQuickAdapter<MsgBean, BaseViewHolder> {
             mtype1 = item.getMtype();
         }
         ImageView iv = helper.getView(R.id.iv);
-        // Types "2" and "5" share an icon. Any other value leaves the icon unchanged, so a
-        // recycled row can keep a previous item's icon.
+        // Types "2" and "5" share an icon. Any other value shows none, so a recycled row keeps
+        // no previous item's icon.
         switch (mtype1) {
             case "1":
                 iv.setImageResource(R.drawable.msg21);
@@ -45,6 +45,9 @@ public class MsgAdapter extends BaseQuickAdapter<MsgBean, BaseViewHolder> {
                 break;
             case "5":
                 iv.setImageResource(R.drawable.msg2);
+                break;
+            default:
+                iv.setImageDrawable(null);
                 break;
         }
         helper.setText(R.id.tv_title, item.getTxt())

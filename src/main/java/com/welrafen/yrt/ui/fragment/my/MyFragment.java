@@ -160,7 +160,9 @@ public class MyFragment extends BaseMvpFragment<MyContract.IMyPresenter> impleme
                         });
                 break;
             case R.id.ll_edit_info:
-                EditInfoActivity.start(context, user.getUid());
+                // with no stored user there is no profile to edit
+                if (user != null)
+                    EditInfoActivity.start(context, user.getUid());
                 break;
             case R.id.rl_item2:
                 VisitingTimeActivity.start(context);
