@@ -20,15 +20,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.UnaryOperator;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -52,20 +48,6 @@ public abstract class AppTestCase {
     public void startServer() {
         server = BackendServer.start(0);
         System.setProperty(HttpClient.SERVER_PROPERTY, "http://127.0.0.1:" + server.port());
-    }
-
-    /** The stand-in started again on an edited copy of its seed (-Dyrt.seed). */
-    protected void serveSeed(UnaryOperator<String> edit) throws Exception {
-        File seed = File.createTempFile("seed", ".json");
-        String json = new String(Files.readAllBytes(new File("stubs/server/seed.json").toPath()), StandardCharsets.UTF_8);
-        Files.write(seed.toPath(), edit.apply(json).getBytes(StandardCharsets.UTF_8));
-        server.stop();
-        System.setProperty("yrt.seed", seed.getPath());
-        try {
-            startServer();
-        } finally {
-            System.clearProperty("yrt.seed");
-        }
     }
 
     /** The stand-in's address, which the setting puts in place of the code's hosts. */
