@@ -149,8 +149,20 @@ public class MedicationJobsTest extends AppTestCase {
     public void prescriptionsPastOnePageLoadTheNextAtTheEnd() throws Exception {
         loginAs("13800000001", "123456");
         for (int i = 0; i < 10; i++) prescribe("2001");
+        NewMedicationPlanActivity a = prescriptions("2001");
+        RecyclerView rv = a.findViewById(R.id.drug_recycler);
+        waitFor(() -> rv.getAdapter().getItemCount() == 11);
+        // page 2 fails once: the rows stay, and the end asks for page 2 again
+        System.setProperty(HttpClient.SERVER_PROPERTY, "http://127.0.0.1:1");
+        rv.scrollToPosition(10);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(View.VISIBLE, rv.getVisibility());
+        System.setProperty(HttpClient.SERVER_PROPERTY, site());
+        rv.setItemViewCacheSize(0); // the footer's view is given up when it leaves the screen
+        rv.scrollToPosition(0);
+        waitFor(() -> rv.findViewHolderForAdapterPosition(10) == null);
         // 12 prescriptions: a full first page of 10, then 2 and the footer
-        assertEquals(13, scrollToEnd(prescriptions("2001"), R.id.drug_recycler).getItemCount());
+        assertEquals(13, scrollToEnd(a, R.id.drug_recycler).getItemCount());
     }
 
     @Test
