@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -48,6 +49,23 @@ public class StatusBarUtils {
         decor.setSystemUiVisibility(decor.getSystemUiVisibility()
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         window.setStatusBarColor(Color.TRANSPARENT);
+    }
+
+    /**
+     * Makes the status bar translucent and fits a 47dp title bar to it. When the status bar is
+     * translucent, the title grows by the status bar height and is padded down by it. For example,
+     * if dp2px(47) gives 94 px and the bar is 48 px, the height is 142 px with 48 px top padding.
+     */
+    public static void setTranslucentTitle(Activity activity, View title) {
+        ViewGroup.LayoutParams layoutParams = title.getLayoutParams();
+        if (setTranslucentStatus(activity)) {
+            int statusBarHeight = getStatusBarHeight(UiUtils.getContext());
+            layoutParams.height = DimenUtils.dp2px(47) + statusBarHeight;
+            title.setPadding(0, statusBarHeight, 0, 0);
+        } else {
+            layoutParams.height = DimenUtils.dp2px(47);
+        }
+        title.setLayoutParams(layoutParams);
     }
 
     public static int getStatusBarHeight(Context context) {

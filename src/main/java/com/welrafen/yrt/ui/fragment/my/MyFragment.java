@@ -39,7 +39,6 @@ import com.welrafen.yrt.ui.activtiy.my.MsgActivity;
 import com.welrafen.yrt.ui.activtiy.my.MyQRCodeActivity;
 import com.welrafen.yrt.ui.activtiy.my.SettingActivity;
 import com.welrafen.yrt.ui.activtiy.my.VisitingTimeActivity;
-import com.welrafen.yrt.utils.DimenUtils;
 import com.welrafen.yrt.utils.FileMapHelper;
 import com.welrafen.yrt.utils.ImageLoader;
 import com.welrafen.yrt.utils.MPermissionUtils;
@@ -110,18 +109,7 @@ public class MyFragment extends BaseMvpFragment<MyContract.IMyPresenter> impleme
     }
 
     public void setMyTranslucentStatus() {
-        ViewGroup.LayoutParams layoutParams = mTvTitle.getLayoutParams();
-        // When the status bar is translucent, the title grows by the status bar height and is
-        // padded down by it. For example, if dp2px(47) gives 94 px and the bar is 48 px, the
-        // height is 142 px with 48 px top padding.
-        if (StatusBarUtils.setTranslucentStatus(getActivity())) {
-            int statusBarHeight = StatusBarUtils.getStatusBarHeight(UiUtils.getContext());
-            layoutParams.height = DimenUtils.dp2px(47) + statusBarHeight;
-            mTvTitle.setPadding(0, statusBarHeight, 0, 0);
-        } else {
-            layoutParams.height = DimenUtils.dp2px(47);
-        }
-        mTvTitle.setLayoutParams(layoutParams);
+        StatusBarUtils.setTranslucentTitle(getActivity(), mTvTitle);
     }
 
     @OnClick({R.id.my_message,R.id.iv_head, R.id.ll_edit_info, R.id.rl_item2,

@@ -27,9 +27,7 @@ import com.welrafen.yrt.mvp.presenter.PatientPresenter;
 import com.welrafen.yrt.ui.activtiy.patient.FollowListActivity;
 import com.welrafen.yrt.ui.activtiy.patient.PatientDetailActivity;
 import com.welrafen.yrt.ui.activtiy.patient.PatientEditIDActivity;
-import com.welrafen.yrt.utils.DimenUtils;
 import com.welrafen.yrt.utils.StatusBarUtils;
-import com.welrafen.yrt.utils.UiUtils;
 import com.welrafen.yrt.utils.UserUtils;
 
 import java.util.ArrayList;
@@ -65,7 +63,9 @@ public class PatientFragment extends BaseMvpFragment<PatientContract.IPatientPre
 
     @Override
     public void onCreateFragment(@Nullable Bundle savedInstanceState) {
-        setMyTranslucentStatus();
+        // the same title padding as MyFragment, since the translucent status bar is a window
+        // flag shared by both tabs
+        StatusBarUtils.setTranslucentTitle(getActivity(), mTvTitle);
         initAdapter();
         initSearch();
         // The list itself is requested in onStart.
@@ -88,21 +88,6 @@ public class PatientFragment extends BaseMvpFragment<PatientContract.IPatientPre
         }
     }
 
-    /**
-     * The same title padding as MyFragment, since the translucent status bar is a window flag
-     * shared by both tabs.
-     */
-    private void setMyTranslucentStatus() {
-        ViewGroup.LayoutParams layoutParams = mTvTitle.getLayoutParams();
-        if (StatusBarUtils.setTranslucentStatus(getActivity())) {
-            int statusBarHeight = StatusBarUtils.getStatusBarHeight(UiUtils.getContext());
-            layoutParams.height = DimenUtils.dp2px(47) + statusBarHeight;
-            mTvTitle.setPadding(0, statusBarHeight, 0, 0);
-        } else {
-            layoutParams.height = DimenUtils.dp2px(47);
-        }
-        mTvTitle.setLayoutParams(layoutParams);
-    }
 
     private void initAdapter() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
