@@ -61,7 +61,7 @@ public class MainActivity extends BaseActivity {
         switchPatient();
 
         //检查更新
-        updata();
+        checkUpdate();
     }
 
     @Override
@@ -69,14 +69,14 @@ public class MainActivity extends BaseActivity {
         super.onResume();
     }
 
-    private void updata() {
+    private void checkUpdate() {
         new HttpService(context, HttpMethod.GET)
                 .addUrl("https://app.example//api/Users/getVersion?")
                 .addParam("token", UserUtils.getToken())
                 .addParam("type", 2)
                 .addResponseInfoClass(UpdataBean.class)
-                .execute((isSuccess, id, msg, result) -> {
-                    if (isSuccess == true && id == 0) {
+                .execute((isSuccess, code, msg, result) -> {
+                    if (isSuccess && code == 0) {
                         UpdataBean bean = (UpdataBean) result;
                         if (bean != null) {
                             if (!TextUtils.isEmpty(bean.data.android)) {
@@ -105,7 +105,7 @@ public class MainActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 107) {
+            if (requestCode == AppUpdateDialog.INSTALL_PERMISSION_CODE) {
                 if (mAppUpdateDialog != null) {
                     mAppUpdateDialog.onActivityResult();
                 }
