@@ -113,9 +113,6 @@ public abstract class BaseNetModel extends BaseModel {
      * Must not be called after destroy(), which nulls the Gson instance.
      */
     public <T> T convertBean(String json, Class<T> clazz) {
-        JSONObject object = new JSONObject();
-        gson.fromJson(object.toString(), clazz);
-
         return gson.fromJson(json, clazz);
     }
 

@@ -247,7 +247,7 @@ public class HttpService extends HttpConnect implements OnHttpResultListener {
     private void showProgress() {
         if (progressContent != null) {
             if (mProgressDialog == null) {
-                mProgressDialog = Build.VERSION.SDK_INT >= 21
+                mProgressDialog = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
                         ? new ProgressDialog(context, android.R.style.Theme_Material_Light_Dialog) : new ProgressDialog(context);
                 mProgressDialog.setIndeterminateDrawable(ContextCompat.getDrawable(context, android.R.drawable.ic_dialog_dialer));
                 mProgressDialog.setIndeterminate(false);
@@ -279,14 +279,13 @@ public class HttpService extends HttpConnect implements OnHttpResultListener {
     @Override
     public void onHttpResult(boolean isOK, HttpData httpData) {
         dismissProgress();
-        HttpService self = this;
         if (!needParseJson) {
             //不需要解析JSON、返回text的数据
             if (callback != null) {
                 // Posted to the main looper so the callback runs on the UI thread whichever thread
                 // delivers the result.
                 new Handler(Looper.getMainLooper()).post(() ->
-                        self.callback.onResult(isOK, -1, null, httpData.getResponseString()));
+                        callback.onResult(isOK, -1, null, httpData.getResponseString()));
             }
         } else {
             if (callback != null) {
@@ -318,7 +317,7 @@ public class HttpService extends HttpConnect implements OnHttpResultListener {
                     response.msg = getErrorMsg(getHttpData().getHttpError());
                 }
                 new Handler(Looper.getMainLooper()).post(() ->
-                        self.callback.onResult(isOK, response.code, response.msg, response.data));
+                        callback.onResult(isOK, response.code, response.msg, response.data));
             }
         }
     }
