@@ -123,12 +123,12 @@ public class WebActivity extends BaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu && "100".equals(webtypetag))
-            getUrl();
+            exportPdf();
 
         return super.onOptionsItemSelected(item);
     }
 
-    private String getUrl() {
+    private String exportPdf() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mWebView.evaluateJavascript("document.getElementById('device').value", new ValueCallback<String>() {
                 @Override
@@ -219,7 +219,6 @@ public class WebActivity extends BaseActivity {
                                                 @Override
                                                 public void onClick(DialogInterface dialog, int which) {
                                                     DialogUtils.dismissReeditDialog();
-                                                    DialogUtils.dismissReeditDialog();
                                                     Intent intent = new Intent(context, PDFActivity.class);
                                                     intent.putExtra("data", path);
                                                     startActivity(intent);
@@ -289,9 +288,9 @@ public class WebActivity extends BaseActivity {
         }
 
 
-        public void onReceivedHttpAuthRequest(WebView webView, HttpAuthHandler httpAuthHandler, String s, String s1) {
+        public void onReceivedHttpAuthRequest(WebView webView, HttpAuthHandler httpAuthHandler, String host, String realm) {
             // 使用已保存的用户名和密码进行HTTP认证，没有时取消
-            String[] saved = httpAuthHandler.useHttpAuthUsernamePassword() ? webView.getHttpAuthUsernamePassword(s, s1) : null;
+            String[] saved = httpAuthHandler.useHttpAuthUsernamePassword() ? webView.getHttpAuthUsernamePassword(host, realm) : null;
             if (saved != null)
                 httpAuthHandler.proceed(saved[0], saved[1]);
             else
@@ -311,9 +310,9 @@ public class WebActivity extends BaseActivity {
          * 打印页面请求出错的log
          */
 
-        public void onReceivedError(WebView webView, int i, String s, String s1) {
+        public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
             System.out.println("***********onReceivedError ************");
-            super.onReceivedError(webView, i, s, s1);
+            super.onReceivedError(webView, errorCode, description, failingUrl);
         }
 
         /**
