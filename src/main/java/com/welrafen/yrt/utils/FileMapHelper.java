@@ -2,6 +2,8 @@ package com.welrafen.yrt.utils;
 
 import android.text.TextUtils;
 
+import com.welrafen.yrt.constants.AppConstants;
+
 import java.io.File;
 import java.util.List;
 import java.util.Map;
@@ -24,7 +26,7 @@ public class FileMapHelper {
      */
     public void putText(String k, String v) {
         if (!TextUtils.isEmpty(v)) {
-            RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"), v);
+            RequestBody requestBody = RequestBody.create(MediaType.parse(AppConstants.CONTENT_TYPE_TEXT), v);
             map.put(k, requestBody);
         }
     }
@@ -36,19 +38,19 @@ public class FileMapHelper {
         // The index keeps keys distinct so images don't overwrite each other; k "img", i 1, file
         // "b.jpg" gives img[1]";filename="b.jpg.
         for (int i = 0; i < paths.size(); i++) {
-            String string = paths.get(i);
-            String s = ImageUtils.compressImage(string);
-            File file = new File(s);
-            RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
+            String path = paths.get(i);
+            String compressed = ImageUtils.compressImage(path);
+            File file = new File(compressed);
+            RequestBody requestBody = RequestBody.create(MediaType.parse(AppConstants.CONTENT_TYPE_IMAGE), file);
             // The key carries the filename so the multipart part header includes it
             map.put(k + "[" + i + "]\";filename=\"" + file.getName(), requestBody);
         }
     }
 
     public void putPic(String k, String path) {
-        String s = ImageUtils.compressImage(path);
-        File file = new File(s);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
+        String compressed = ImageUtils.compressImage(path);
+        File file = new File(compressed);
+        RequestBody requestBody = RequestBody.create(MediaType.parse(AppConstants.CONTENT_TYPE_IMAGE), file);
         map.put(k + "\";filename=\"" + file.getName(), requestBody);
     }
 }
