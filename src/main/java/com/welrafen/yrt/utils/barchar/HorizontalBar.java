@@ -24,35 +24,35 @@ import java.util.List;
  */
 public class HorizontalBar implements OnChartValueSelectedListener {
 
-    private int sCount = 3;
-    private HorizontalBarChart lineChart;
+    private int barCount = 3;
+    private HorizontalBarChart barChart;
     private List<Integer> colorData = new ArrayList<>();
 
     /**
-     * sCount is the number of bars, and yData needs at least sCount entries or setData fails with
+     * barCount is the number of bars, and yData needs at least barCount entries or setData fails with
      * an index error.
      */
-    public HorizontalBar(HorizontalBarChart lineChart, List<String> xData, float[] yData, String name, int sCount) {
-        this.lineChart = lineChart;
-        this.sCount = sCount;
+    public HorizontalBar(HorizontalBarChart barChart, List<String> xData, float[] yData, String name, int barCount) {
+        this.barChart = barChart;
+        this.barCount = barCount;
         initView(xData, yData, name);
     }
 
     public void initView(List<String> xData, float[] yData, String name) {
 
-        lineChart .setTouchEnabled(false);
+        barChart.setTouchEnabled(false);
 
-        lineChart .setDrawBarShadow(false);
-        lineChart .setDrawValueAboveBar(true);
+        barChart.setDrawBarShadow(false);
+        barChart.setDrawValueAboveBar(true);
 
-        lineChart.getDescription().setEnabled(false);
-        lineChart.setNoDataText("KKK");
+        barChart.getDescription().setEnabled(false);
+        barChart.setNoDataText("KKK");
         // scaling can now only be done on x- and y-axis separately
-        lineChart.setPinchZoom(false);
+        barChart.setPinchZoom(false);
 
-        lineChart.setDrawGridBackground(false);
-        lineChart.getAxisLeft().setEnabled(false);
-        XAxis xAxis = lineChart.getXAxis();
+        barChart.setDrawGridBackground(false);
+        barChart.getAxisLeft().setEnabled(false);
+        XAxis xAxis = barChart.getXAxis();
         xAxis.setValueFormatter(new XFormatter(xData));
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setDrawAxisLine(true);
@@ -62,41 +62,41 @@ public class HorizontalBar implements OnChartValueSelectedListener {
         // The first bar is centred on 0 and spans -0.4 to 0.4, so starting at -0.5 keeps it from
         // being cut off.
         xAxis.setAxisMinimum(-0.5f);//设置x轴的最小值
-        xAxis.setLabelCount(sCount);
+        xAxis.setLabelCount(barCount);
 
 
-        YAxis leftAxis = lineChart.getAxisLeft();
+        YAxis leftAxis = barChart.getAxisLeft();
         leftAxis.setDrawAxisLine(true);
         leftAxis.setDrawGridLines(true);
         leftAxis.setAxisMinimum(0f);
         // Fully transparent ARGB hides the value labels while the axis line stays drawn.
-        leftAxis.setTextColor(Color.parseColor("#00000000"));
+        leftAxis.setTextColor(Color.TRANSPARENT);
 
-        YAxis rightAxis = lineChart.getAxisRight();
+        YAxis rightAxis = barChart.getAxisRight();
         rightAxis.setDrawAxisLine(true);
         rightAxis.setDrawGridLines(false);
         rightAxis.setAxisMinimum(0f);
-        rightAxis.setTextColor(Color.parseColor("#00000000"));
+        rightAxis.setTextColor(Color.TRANSPARENT);
 
-        setData(sCount, yData, name);
+        setData(barCount, yData, name);
 
-        lineChart .setFitBars(true);
+        barChart.setFitBars(true);
 
 
         // A zero x duration means only the bar lengths animate, over 2000 ms.
-        lineChart .animateXY(0, 2000);
+        barChart.animateXY(0, 2000);
 
-        lineChart .getLegend().setEnabled(false);
+        barChart.getLegend().setEnabled(false);
 
     }
 
-    private void setData(int count, float[] range, String name) {
+    private void setData(int count, float[] yData, String name) {
 
         ArrayList<BarEntry> values = new ArrayList<>();
 
         // Bar i sits at x = i, which XFormatter uses as an index into xData.
         for (int i = 0; i < count; i++) {
-            float val = (float) range[(int) (i )];
+            float val = yData[i];
             values.add(new BarEntry(i * 1f, val,App.getContext().getResources().getDrawable(R.drawable.ic_launcher_background)));
         }
 
@@ -114,17 +114,17 @@ public class HorizontalBar implements OnChartValueSelectedListener {
 
         // When the chart already has a data set, it is reused. Both notify calls are needed so the
         // data and the chart recompute their bounds.
-        if (lineChart.getData() != null &&
-                lineChart.getData().getDataSetCount() > 0) {
-            set1 = (BarDataSet) lineChart.getData().getDataSetByIndex(0);
+        if (barChart.getData() != null &&
+                barChart.getData().getDataSetCount() > 0) {
+            set1 = (BarDataSet) barChart.getData().getDataSetByIndex(0);
             try {
                 set1.setColors(colorData);
             }catch (Exception e){
 
             }
             set1.setValues(values);
-            lineChart.getData().notifyDataChanged();
-            lineChart.notifyDataSetChanged();
+            barChart.getData().notifyDataChanged();
+            barChart.notifyDataSetChanged();
 
         } else {
             set1 = new BarDataSet(values, name);
@@ -143,7 +143,7 @@ public class HorizontalBar implements OnChartValueSelectedListener {
             // With bars one unit apart, a width of 0.8 leaves a 0.2 gap between them.
             data.setBarWidth(0.8f);
 
-            lineChart.setData(data);
+            barChart.setData(data);
         }
     }
 
