@@ -56,7 +56,7 @@ public interface UserService {
 
     @GET
     @Streaming
-    Call<ResponseBody> downloadFail(@Url() String url);
+    Call<ResponseBody> downloadFile(@Url String url);
 
     /**
      * The leading slash resolves against the host root and drops any path in the base URL, unlike
@@ -68,7 +68,7 @@ public interface UserService {
 
     @FormUrlEncoded
     @POST("/api/doctor/editPatientsInfo")
-    Call<BaseBean<String>> getPtientInfo(@FieldMap Map<String, String> params);
+    Call<BaseBean<String>> editPatientsInfo(@FieldMap Map<String, String> params);
 
     @Multipart
     @POST("api/doctor/sendPatientMsg")

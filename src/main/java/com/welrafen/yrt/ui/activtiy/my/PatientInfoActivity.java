@@ -24,7 +24,7 @@ import java.util.HashMap;
 import retrofit2.Response;
 
 /**
- * Edits a patient id and sends it with the uid to getPtientInfo.
+ * Edits a patient id and sends it with the uid to editPatientsInfo.
  */
 public class PatientInfoActivity extends BaseActivity {
 
@@ -101,7 +101,7 @@ public class PatientInfoActivity extends BaseActivity {
         doctorMap.put("patients_id", patientInfo);
 
         HttpClient.getIns().createService(UserService.class)
-                .getPtientInfo(doctorMap)
+                .editPatientsInfo(doctorMap)
                 .enqueue(new MyCallback<BaseBean<String>>() {
                     @Override
                     public void onSuccess(Response<BaseBean<String>> response) {

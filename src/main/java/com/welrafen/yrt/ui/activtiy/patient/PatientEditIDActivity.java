@@ -105,7 +105,7 @@ public class PatientEditIDActivity extends BaseActivity {
         map.put("patients_id", rid);
 
         HttpClient.getIns().createService(UserService.class)
-                .getPtientInfo(map)
+                .editPatientsInfo(map)
                 .enqueue(new MyCallback<BaseBean<String>>() {
                     @Override
                     public void onSuccess(Response<BaseBean<String>> response) {
