@@ -149,7 +149,7 @@ public class DataDetailActivity extends BaseActivity {
                 if (status == 0) {
                     JSONObject data = JsonUtil.getJSONObject(result, "data");
                     if (data != null) {
-                        bean = (DataDetailBean) JsonUtil.JsonToBean(data.toString(), DataDetailBean.class);
+                        bean = JsonUtil.JsonToBean(data.toString(), DataDetailBean.class);
                         ImageLoader.getIns(context).load(bean.getSpo_img(), spo);
                         ImageLoader.getIns(context).load(bean.getHeart_rate_img(), pr);
                         List<String> spo_duration = bean.getSpo_duration();

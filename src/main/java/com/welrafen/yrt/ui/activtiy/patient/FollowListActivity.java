@@ -56,7 +56,7 @@ public class FollowListActivity extends BaseMvpActivity<FollowListContract.IFoll
         mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                PatientBean patientBean = (PatientBean) mAdapter.getData().get(position);
+                PatientBean patientBean = mAdapter.getData().get(position);
                 PatientDetailActivity.start(context, patientBean.getUid());
             }
         });

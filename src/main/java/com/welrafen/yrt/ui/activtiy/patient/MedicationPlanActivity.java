@@ -96,7 +96,7 @@ public class MedicationPlanActivity extends BaseActivity {
                     if (jsonList != null) {
                         for (int i = 0; i < jsonList.length(); i++) {
                             JSONObject object = JsonUtil.getJSONObject(jsonList, i);
-                            MedicationPlanBean entity = (MedicationPlanBean) JsonUtil.JsonToBean(object.toString(), MedicationPlanBean.class);
+                            MedicationPlanBean entity = JsonUtil.JsonToBean(object.toString(), MedicationPlanBean.class);
                             list.add(entity);
                         }
                     }

@@ -230,7 +230,7 @@ public class MirPatientRemindActivity extends BaseActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_send_msg, menu);
-        MenuItem mItem = (MenuItem) menu.findItem(R.id.menu);
+        MenuItem mItem = menu.findItem(R.id.menu);
         SpannableString sp = new SpannableString("规则");
         sp.setSpan(new ForegroundColorSpan(Color.WHITE), 0, sp.length(), 0);
         mItem.setTitle(sp);

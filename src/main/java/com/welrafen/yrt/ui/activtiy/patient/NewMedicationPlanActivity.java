@@ -82,7 +82,7 @@ public class NewMedicationPlanActivity extends BaseActivity implements View.OnCl
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_2, menu);
-        mItem = (MenuItem) menu.findItem(R.id.menu);
+        mItem = menu.findItem(R.id.menu);
 
         SpannableString sp = new SpannableString(mItem.getTitle());
         sp.setSpan(new ForegroundColorSpan(Color.WHITE), 0, sp.length(), 0);
