@@ -71,7 +71,6 @@ public class PatientPresenter extends PatientContract.IPatientPresenter {
                                 if (jsonObject != null) {
                                     PatientBean patientBean = convertBean(jsonObject.toString(), PatientBean.class);
                                     LogUtil.d("onSuccess() called with: entry = [" + i + "]");
-                                    String.valueOf(patientBean);
                                     list.add(patientBean);
                                 }
                             }
