@@ -189,7 +189,6 @@ public class DrugDetailsActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onDateSet(DatePicker picker, int year, int month, int dayOfMonth) {
                         view.setText(year + "-" + (month + 1) + "-" + dayOfMonth);
-                        view.getId();
                         getData(startShow.getText().toString(),endShow.getText().toString());
 
                     }
