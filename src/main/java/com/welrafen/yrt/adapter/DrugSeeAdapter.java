@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.welrafen.yrt.R;
 import com.welrafen.yrt.bean.DrugBean;
-import com.welrafen.yrt.i.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,12 +21,10 @@ public class DrugSeeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     private List<DrugBean.DataBean.ListBean.SchemeBean> list = new ArrayList<>();
     private Context context;
-    private OnLoadMoreListener listener;
     private boolean over = false;//底部布局状态
 
     public DrugSeeAdapter(Context context) {
         this.context = context;
-        this.listener = listener;
     }
 
     public void setData(List<DrugBean.DataBean.ListBean.SchemeBean> list) {

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.welrafen.yrt.R;
 import com.welrafen.yrt.bean.DrugSeeBean;
-import com.welrafen.yrt.i.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,12 +24,10 @@ public class DrugTodayDetailsAdapter extends RecyclerView.Adapter<RecyclerView.V
     private List<DrugSeeBean.DataBean> list = new ArrayList<>();
 
     private Context context;
-    private OnLoadMoreListener loadMoreListener;
     private boolean over = false;
 
     public DrugTodayDetailsAdapter(Context context) {
         this.context = context;
-        this.loadMoreListener = loadMoreListener;
     }
 
     /**
