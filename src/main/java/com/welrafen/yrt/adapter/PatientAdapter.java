@@ -29,9 +29,9 @@ public class PatientAdapter extends BaseQuickAdapter<PatientBean, BaseViewHolder
         //根据position获取该首字母的char值
         int section = getSectionForPosition(pos);
         //对于需要的position，获取该首字母第一次出现的位置
-        int posF1 = getPositionForSection(section);
+        int firstPosition = getPositionForSection(section);
 
-        if (pos == posF1) {
+        if (pos == firstPosition) {
             helper.getView(R.id.text_tag).setVisibility(View.VISIBLE);
             helper.setText(R.id.text_tag, item.getLetters());
         } else {
