@@ -46,28 +46,28 @@ public class DrugDetailsAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder mHoulder = null;
+        ViewHolder viewHolder = null;
         if (convertView == null) {
-            mHoulder = new ViewHolder();
+            viewHolder = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.item_drug_details, null);
-            mHoulder.title = convertView.findViewById(R.id.item_drug_details_title);
-            mHoulder.acute = convertView.findViewById(R.id.item_drug_details_acute);
-            mHoulder.quality = convertView.findViewById(R.id.item_drug_details_quality);
-            mHoulder.usage = convertView.findViewById(R.id.item_drug_details_usage);
+            viewHolder.title = convertView.findViewById(R.id.item_drug_details_title);
+            viewHolder.acute = convertView.findViewById(R.id.item_drug_details_acute);
+            viewHolder.quality = convertView.findViewById(R.id.item_drug_details_quality);
+            viewHolder.usage = convertView.findViewById(R.id.item_drug_details_usage);
 
-            convertView.setTag(mHoulder);
+            convertView.setTag(viewHolder);
 
         } else {
-            mHoulder = (ViewHolder) convertView.getTag();
+            viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        mHoulder.title.setText(list.get(position).data.medicine);
-        mHoulder.quality.setText(list.get(position).data.scale);
-        mHoulder.usage.setText(list.get(position).data.times);
+        viewHolder.title.setText(list.get(position).data.medicine);
+        viewHolder.quality.setText(list.get(position).data.scale);
+        viewHolder.usage.setText(list.get(position).data.times);
         if ("1".equals(list.get(position).acute)) {
-            mHoulder.acute.setText("急性发作时使用");
+            viewHolder.acute.setText("急性发作时使用");
         } else {
-            mHoulder.acute.setText(list.get(position).frequency);
+            viewHolder.acute.setText(list.get(position).frequency);
         }
 
 

@@ -89,24 +89,24 @@ public class DrugTodatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof FootViewHolder) {
-            FootViewHolder holder1 = (FootViewHolder) holder;
+            FootViewHolder footViewHolder = (FootViewHolder) holder;
             // over = true means no more pages, so the spinner is hidden and the end text shown.
             // Otherwise the footer shows the spinner and loading text.
             if (over) {
-                holder1.bar.setVisibility(View.GONE);
-                holder1.content.setText("—— 后面没有了 ——");
+                footViewHolder.bar.setVisibility(View.GONE);
+                footViewHolder.content.setText("—— 后面没有了 ——");
             } else {
-                holder1.bar.setVisibility(View.VISIBLE);
-                holder1.content.setText("正在加载...");
+                footViewHolder.bar.setVisibility(View.VISIBLE);
+                footViewHolder.content.setText("正在加载...");
                 // reaching the footer below loaded rows asks for the next page
                 if (!list.isEmpty())
                     loadMoreListener.onLoadMore();
             }
         } else {
             if (holder instanceof ViewHolder) {
-                ViewHolder holder1 = (ViewHolder) holder;
-                holder1.title.setText(list.get(position).ctime);
-                holder1.linear.setOnClickListener(new View.OnClickListener() {
+                ViewHolder viewHolder = (ViewHolder) holder;
+                viewHolder.title.setText(list.get(position).ctime);
+                viewHolder.linear.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // The row is read again at click time, using the position captured when

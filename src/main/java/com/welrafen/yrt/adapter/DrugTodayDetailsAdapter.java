@@ -63,40 +63,40 @@ public class DrugTodayDetailsAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof FootViewHolder) {
-            FootViewHolder holder1 = (FootViewHolder) holder;
+            FootViewHolder footViewHolder = (FootViewHolder) holder;
             if (over) {
-                holder1.bar.setVisibility(View.GONE);
-                holder1.content.setText("—— 后面没有了 ——");
+                footViewHolder.bar.setVisibility(View.GONE);
+                footViewHolder.content.setText("—— 后面没有了 ——");
             } else {
-                holder1.bar.setVisibility(View.VISIBLE);
-                holder1.content.setText("正在加载...");
+                footViewHolder.bar.setVisibility(View.VISIBLE);
+                footViewHolder.content.setText("正在加载...");
             }
         } else {
             if (holder instanceof ViewHolder) {
-                ViewHolder holder1 = (ViewHolder) holder;
+                ViewHolder viewHolder = (ViewHolder) holder;
                 // The trimmed toString() of medicine is shown as the title.
-                holder1.title.setText(list.get(position).medicine.toString().trim());
-                holder1.scale.setText(list.get(position).scale);
-                holder1.times.setText(list.get(position).times);
-                holder1.frequency.setText(list.get(position).frequency);
+                viewHolder.title.setText(list.get(position).medicine.toString().trim());
+                viewHolder.scale.setText(list.get(position).scale);
+                viewHolder.times.setText(list.get(position).times);
+                viewHolder.frequency.setText(list.get(position).frequency);
                 // frequency must be non-empty here, since substring(0, 1) takes its first
                 // character as the denominator. For example, nums "1" and frequency "3..." give
                 // "已完成1/3".
                 if (list.get(position).frequency != null) {
                     // nums "0" shows 未完成, and any other value shows 已完成.
                     if ("0".equals(list.get(position).nums)) {
-                        holder1.record.setText("未完成" + list.get(position).nums + "/" + list.get(position).frequency.substring(0, 1));
+                        viewHolder.record.setText("未完成" + list.get(position).nums + "/" + list.get(position).frequency.substring(0, 1));
                     } else {
-                        holder1.record.setText("已完成" + list.get(position).nums + "/" + list.get(position).frequency.substring(0, 1));
+                        viewHolder.record.setText("已完成" + list.get(position).nums + "/" + list.get(position).frequency.substring(0, 1));
                     }
                 }
                 // This must stay after the block above. For acute "1" it replaces the record text
                 // with a plain count, e.g. "已服用2次", and shows the label.
                 if ("1".equals(list.get(position).acute)) {
-                    holder1.laber.setVisibility(View.VISIBLE);
-                    holder1.record.setText("已服用" + list.get(position).nums + "次");
+                    viewHolder.laber.setVisibility(View.VISIBLE);
+                    viewHolder.record.setText("已服用" + list.get(position).nums + "次");
                 }else {
-                    holder1.laber.setVisibility(View.GONE);
+                    viewHolder.laber.setVisibility(View.GONE);
                 }
             }
         }

@@ -43,10 +43,10 @@ public class UrgentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast holds because onCreateViewHolder only ever returns this ViewHolder.
-        ViewHolder holder1 = (ViewHolder) holder;
-        holder1.name.setText(list.get(position).medicine);
-         // The count gets 次 appended, e.g. nums "2" shows "2次".
-         holder1.number.setText(list.get(position).nums+"次");
+        ViewHolder viewHolder = (ViewHolder) holder;
+        viewHolder.name.setText(list.get(position).medicine);
+        // The count gets 次 appended, e.g. nums "2" shows "2次".
+        viewHolder.number.setText(list.get(position).nums+"次");
     }
 
     @Override
