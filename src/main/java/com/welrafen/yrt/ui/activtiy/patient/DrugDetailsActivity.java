@@ -164,7 +164,7 @@ public class DrugDetailsActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.drug_details:
-                DrugTodayActivity.statr(this,uid,drugId, startShow.getText().toString(),endShow.getText().toString());
+                DrugTodayActivity.start(this,uid,drugId, startShow.getText().toString(),endShow.getText().toString());
                 break;
             case R.id.drug_details_time_btn:
                 getData(startShow.getText().toString(),endShow.getText().toString());

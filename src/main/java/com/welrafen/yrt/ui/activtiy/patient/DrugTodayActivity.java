@@ -78,12 +78,12 @@ public class DrugTodayActivity extends BaseActivity{
                 });
     }
 
-    public static void statr(Context context,String uid,String id,String statrTime,String endTime){
+    public static void start(Context context,String uid,String id,String startTime,String endTime){
 
         Intent intent=new Intent(context,DrugTodayActivity.class);
         intent.putExtra(TODAY_ID,id);
         intent.putExtra(TODAY_UID,uid);
-        intent.putExtra(TODAY_START_TIME,statrTime);
+        intent.putExtra(TODAY_START_TIME,startTime);
         intent.putExtra(TODAY_END_TIME,endTime);
         context.startActivity(intent);
     }
