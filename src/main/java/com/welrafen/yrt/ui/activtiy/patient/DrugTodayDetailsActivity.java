@@ -23,20 +23,20 @@ public class DrugTodayDetailsActivity extends BaseActivity{
 
     private static final String PLAN_ID="plan_id";
     private static final String PLAN_UID="plan_uid";
-    private static final String DATAS="plan_datas";
+    private static final String DATE_STR="plan_datas";
     private String planId;
-    private String datas;
+    private String dateStr;
     private String uid;
     private RecyclerView recycler;
     private LinearLayoutManager manager;
     private DrugTodayDetailsAdapter adapter;
     private List<DrugSeeBean.DataBean> list=new ArrayList<>();
 
-    public static void start(Context context,String uid,String planId,String datas){
+    public static void start(Context context,String uid,String planId,String dateStr){
         Intent intent=new Intent(context,DrugTodayDetailsActivity.class);
         intent.putExtra(PLAN_ID,planId);
         intent.putExtra(PLAN_UID,uid);
-        intent.putExtra(DATAS,datas);
+        intent.putExtra(DATE_STR,dateStr);
         context.startActivity(intent);
     }
 
@@ -50,9 +50,9 @@ public class DrugTodayDetailsActivity extends BaseActivity{
     public void onCreateActivity(@Nullable Bundle savedInstanceState) {
 
         planId = getIntent().getStringExtra(PLAN_ID);
-        datas = getIntent().getStringExtra(DATAS);
+        dateStr = getIntent().getStringExtra(DATE_STR);
         uid = getIntent().getStringExtra(PLAN_UID);
-        initToolbar(datas);
+        initToolbar(dateStr);
 
         initView();
         getData();
@@ -65,7 +65,7 @@ public class DrugTodayDetailsActivity extends BaseActivity{
                 .addParam("uid", uid)
                 .addParam("otype", 8)
                 .addParam("planid", planId)
-                .addParam("datestr", datas)
+                .addParam("datestr", dateStr)
                 .addResponseInfoClass(DrugSeeBean.class)
                 .execute(( isSuccess,code, msg,obj) -> {
                     if (isSuccess && code == 0) {
