@@ -177,8 +177,8 @@ public class NewMedicationPlanActivity extends BaseActivity implements View.OnCl
                             String pageSize = info.data.pageSize;
                             // pageSize comes as a string, and a non-numeric value throws
                             // NumberFormatException.
-                            int a = Integer.valueOf(pageSize);
-                            if (info.data.list.size() >= a) {
+                            int perPage = Integer.valueOf(pageSize);
+                            if (info.data.list.size() >= perPage) {
                                 adapter.setOver(false);
                             } else {
                                 adapter.setOver(true);
