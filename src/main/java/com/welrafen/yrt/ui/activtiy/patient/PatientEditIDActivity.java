@@ -147,12 +147,12 @@ public class PatientEditIDActivity extends BaseActivity {
                 });
     }
 
-    private void searchPatient(String s) {
+    private void searchPatient(String phone) {
         showWaitDialog("");
 
         Map<String, String> map = new HashMap<>();
         map.put("token", UserUtils.getToken());
-        map.put("phone", s);
+        map.put("phone", phone);
 
         HttpClient.getIns().createService(UserService.class)
                 .getPatientsByphone(map)
