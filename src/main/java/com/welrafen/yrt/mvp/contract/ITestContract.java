@@ -17,7 +17,7 @@ public interface ITestContract {
          * Along with the data, this reports whether the request was a refresh and whether more
          * remains.
          */
-        void requestDataSuccess(List<TestBean> data, boolean isRefresh, boolean hasMore);
+        void requestDataSuccess(List<TestBean> data, boolean isOver, boolean isRefresh);
 
         void requestDataFail();
 
@@ -32,8 +32,8 @@ public interface ITestContract {
     abstract class ITestModel extends BaseNetModel {
 
         /**
-         * The model takes refresh as an int, while the presenter takes a boolean.
+         * The model takes the page as an int, while the presenter takes a refresh boolean.
          */
-        public abstract void requestData(int refresh, INetCallBack<JSONObject> callBack);
+        public abstract void requestData(int page, INetCallBack<JSONObject> callBack);
     }
 }
