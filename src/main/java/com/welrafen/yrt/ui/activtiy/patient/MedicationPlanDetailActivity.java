@@ -2,6 +2,7 @@ package com.welrafen.yrt.ui.activtiy.patient;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -85,7 +86,7 @@ public class MedicationPlanDetailActivity extends BaseActivity {
 
 
         chart.setDrawEntryLabels(false);//设置不显示文字
-        chart.setEntryLabelColor(0xffffffff);
+        chart.setEntryLabelColor(Color.WHITE);
 
         List<PieEntry> pieEntries = new ArrayList<PieEntry>();
         chart.setDrawHoleEnabled(true);//是否绘制饼图中间的圆
