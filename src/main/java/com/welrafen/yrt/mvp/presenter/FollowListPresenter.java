@@ -40,8 +40,8 @@ public class FollowListPresenter extends FollowListContract.IFollowListPresenter
                     List<PatientBean> patientBeans = new ArrayList<>();
                     if (data != null) {
                         for (int i = 0; i < data.length(); i++) {
-                            JSONObject obj = JsonUtil.getJSONObject(data,i);
-                            patientBeans.add(convertBean(obj.toString(),PatientBean.class));
+                            JSONObject jsonObject = JsonUtil.getJSONObject(data,i);
+                            patientBeans.add(convertBean(jsonObject.toString(),PatientBean.class));
                         }
                     }
                     baseView.getFollowList(patientBeans);

@@ -50,9 +50,9 @@ public class PatientDetailPresenter extends PatientDetailContract.IPatientDetail
                 // A non-zero status, a missing data object, an unconvertible bean and a transport
                 // failure all lead to the same error view with retry.
                 if (status == 0) {
-                    JSONObject obj = JsonUtil.getJSONObject(jsonObject, "data");
-                    if (obj != null) {
-                        PatientDetailBean bean = convertBean(obj.toString(), PatientDetailBean.class);
+                    JSONObject data = JsonUtil.getJSONObject(jsonObject, "data");
+                    if (data != null) {
+                        PatientDetailBean bean = convertBean(data.toString(), PatientDetailBean.class);
                         if (bean != null) {
                             baseView.getPatientDetailSuccess(bean);
                         } else {
