@@ -19,10 +19,9 @@ public interface FollowListContract {
         String getToken();
 
         /**
-         * Despite its name this is the result callback: it receives the fetched list and is not a
-         * getter.
+         * The result callback: it receives the fetched list.
          */
-        void getFollowList(List<PatientBean> list);
+        void getFollowListSuccess(List<PatientBean> list);
     }
 
     abstract class IFollowListPresenter extends BasePresenter<IFollowListView, IFollowListModel> {

@@ -44,7 +44,7 @@ public class FollowListPresenter extends FollowListContract.IFollowListPresenter
                             patientBeans.add(convertBean(jsonObject.toString(),PatientBean.class));
                         }
                     }
-                    baseView.getFollowList(patientBeans);
+                    baseView.getFollowListSuccess(patientBeans);
                 }else{
                     String msg = JsonUtil.getString(object,"msg");
                     baseView.showToast(msg);

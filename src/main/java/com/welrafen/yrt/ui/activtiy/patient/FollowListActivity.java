@@ -73,7 +73,7 @@ public class FollowListActivity extends BaseMvpActivity<FollowListContract.IFoll
     }
 
     @Override
-    public void getFollowList(List<PatientBean> list) {
+    public void getFollowListSuccess(List<PatientBean> list) {
         if (list != null) {
             mAdapter.setNewData(list);
         }
