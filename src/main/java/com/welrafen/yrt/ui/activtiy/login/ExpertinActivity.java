@@ -52,7 +52,7 @@ public class ExpertinActivity extends BaseActivity {
         }
     }
 
-    @OnClick(2131230793)
+    @OnClick(R.id.btn_finish)
     public void onViewClicked() {
         String input = mEtInput.getText().toString();
         // Empty input keeps the screen open, so a RESULT_OK result always carries non-empty text.

@@ -27,7 +27,7 @@ public class ExpertinActivity_ViewBinding implements Unbinder {
 
     View view;
     target.mEtInput = Utils.findRequiredViewAsType(source, R.id.et_input, "field 'mEtInput'", EditText.class);
-    // @OnClick(2131230793) is this button's id; it is bound only for its click.
+    // This button is bound only for its click.
     view = Utils.findRequiredView(source, R.id.btn_finish, "method 'onViewClicked'");
     btnFinishView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -89,7 +89,7 @@ public class EditPhoneActivity extends BaseActivity {
         });
     }
 
-    @OnClick(2131230792)
+    @OnClick(R.id.btn_find_pwd)
     public void onViewClicked() {
         if (checkPhone()) {
             HashMap<String, String> param = new HashMap<>();
