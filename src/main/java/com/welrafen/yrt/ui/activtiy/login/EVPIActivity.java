@@ -163,7 +163,7 @@ public class EVPIActivity extends BaseMvpActivity<EVPIContract.IEVPIPresenter> i
                     if (!TextUtils.isEmpty(expertin))
                         mTvExpertin.setText(expertin);
                 }
-            } else if (requestCode == 102) {
+            } else if (requestCode == IntroduceActivity.INTRODUCE_REQUEST_CODE) {
                 if (data != null) {
                     String introduce = data.getStringExtra("data");
                     if (!TextUtils.isEmpty(introduce))

@@ -211,14 +211,14 @@ public class EditInfoActivity extends BaseMvpActivity<EditInfoContract.IEditInfo
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 101) {
+            if (requestCode == ExpertinActivity.EXPERTIN_REQUEST_CODE) {
                 if (data != null) {
                     String expertin = data.getStringExtra("data");
                     if (!TextUtils.isEmpty(expertin)) {
                         mTvExpertin.setText(expertin);
                     }
                 }
-            } else if (requestCode == 102) {
+            } else if (requestCode == IntroduceActivity.INTRODUCE_REQUEST_CODE) {
                 if (data != null) {
                     String introduce = data.getStringExtra("data");
                     if (!TextUtils.isEmpty(introduce)) {

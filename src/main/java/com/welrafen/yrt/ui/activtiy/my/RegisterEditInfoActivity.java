@@ -169,7 +169,7 @@ public class RegisterEditInfoActivity extends BaseMvpActivity<RegisterEditInfoCo
         // Request 101 updates the specialty text and 102 the introduction. Missing data or an
         // empty string leaves the current text unchanged.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 101) {
+            if (requestCode == ExpertinActivity.EXPERTIN_REQUEST_CODE) {
                 //擅长
                 if (data != null) {
                     String expertin = data.getStringExtra("data");
@@ -177,7 +177,7 @@ public class RegisterEditInfoActivity extends BaseMvpActivity<RegisterEditInfoCo
                         mTvExpertin.setText(expertin);
                     }
                 }
-            } else if (requestCode == 102) {
+            } else if (requestCode == IntroduceActivity.INTRODUCE_REQUEST_CODE) {
                 //简介
                 if (data != null) {
                     String introduce = data.getStringExtra("data");
