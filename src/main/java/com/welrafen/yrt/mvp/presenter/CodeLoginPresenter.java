@@ -31,7 +31,6 @@ public class CodeLoginPresenter
                 @Override
                 public void onSuccess(JSONObject object) {
                     if (baseView == null) return;
-                    if (baseView == null) return;
                     baseView.dismissWaitDialog();
                     int status = JsonUtil.getInt(object,"status");
                     // Status 0 means success. Any other status shows the server's msg text instead

@@ -37,10 +37,6 @@ public class ForgetPwdPresenter extends ForgetPwdContract.IForgetPresenter {
                         return;
                     }
 
-                    if (baseView == null) {
-                        return;
-                    }
-
                     baseView.dismissWaitDialog();
 
                     // Only status 0 counts as success. Any other status shows the server's msg
