@@ -63,9 +63,7 @@ public class ForgetPwdPresenter extends ForgetPwdContract.IForgetPresenter {
 
                     baseView.dismissWaitDialog();
 
-                    String tmp = "验证码发送失败,请稍后重试";
-
-                    baseView.showToast(tmp);
+                    baseView.showToast("验证码发送失败,请稍后重试");
 
                 }
             });
@@ -115,9 +113,7 @@ public class ForgetPwdPresenter extends ForgetPwdContract.IForgetPresenter {
 
                             baseView.dismissWaitDialog();
 
-                            String tmp = "找回密码失败,请重试";
-
-                            baseView.showToast(tmp);
+                            baseView.showToast("找回密码失败,请重试");
                         }
                     });
         }

@@ -68,8 +68,7 @@ public class LoginPresenter extends ILoginContract.ILoginPresenter {
                                 baseView.loginSuccess();
                             } else {
                                 Log.e("test","1111");
-                                String msg = "登录失败, 请稍后重试";
-                                baseView.showToast(msg);
+                                baseView.showToast("登录失败, 请稍后重试");
                             }
                         } else {
                             String msg = JsonUtil.getString(jsonObject, "msg");
@@ -93,9 +92,7 @@ public class LoginPresenter extends ILoginContract.ILoginPresenter {
 
                     baseView.dismissWaitDialog();
                     Log.e("test","msg : " + msg);
-                    String tmp = "登录失败, 请稍后重试";
-
-                    baseView.showToast(tmp);
+                    baseView.showToast("登录失败, 请稍后重试");
 
                 }
             });
