@@ -52,16 +52,16 @@ public class EVPIPresenter extends EVPIContract.IEVPIPresenter {
                         // A missing or empty array counts as a failure and is not cached, so the
                         // next call requests again.
                         if (data != null && data.length() > 0) {
-                            List<HospitalBean> patientBeans = new ArrayList<>();
+                            List<HospitalBean> hospitalBeans = new ArrayList<>();
                             for (int i = 0; i < data.length(); i++) {
                                 JSONObject obj = JsonUtil.getJSONObject(data,i);
                                 // Null entries are skipped, so the list can be shorter than the
                                 // array.
                                 if (obj != null) {
-                                    patientBeans.add(convertBean(obj.toString(),HospitalBean.class));
+                                    hospitalBeans.add(convertBean(obj.toString(),HospitalBean.class));
                                 }
                             }
-                            mHospitalBeanList = patientBeans;
+                            mHospitalBeanList = hospitalBeans;
                             baseView.getHospitalListSuccess(mHospitalBeanList);
                         } else {
                             baseView.showToast("获取医院列表失败");

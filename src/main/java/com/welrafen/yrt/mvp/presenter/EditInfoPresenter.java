@@ -51,14 +51,14 @@ public class EditInfoPresenter extends EditInfoContract.IEditInfoPresenter {
                         JSONArray data = JsonUtil.getJSONArray(object,"data");
                         // An empty or missing array is not cached, so the next call fetches again.
                         if (data != null && data.length() > 0) {
-                            List<HospitalBean> patientBeans = new ArrayList<>();
+                            List<HospitalBean> hospitalBeans = new ArrayList<>();
                             for (int i = 0; i < data.length(); i++) {
                                 JSONObject obj = JsonUtil.getJSONObject(data,i);
                                 if (obj != null) {
-                                    patientBeans.add(convertBean(obj.toString(),HospitalBean.class));
+                                    hospitalBeans.add(convertBean(obj.toString(),HospitalBean.class));
                                 }
                             }
-                            mHospitalBeanList = patientBeans;
+                            mHospitalBeanList = hospitalBeans;
                             baseView.getHospitalListSuccess(mHospitalBeanList);
                         } else {
                             baseView.showToast("获取医院列表失败");
