@@ -38,6 +38,6 @@ public interface ForgetPwdContract {
     }
 
     abstract class IForgetModel extends SendCodeModel {
-        public abstract void addForgetPwdParams(String phone,String code,String newpassword,INetCallBack<JSONObject> callBack);
+        public abstract void addForgetPwdParams(String phone,String pwd,String vCode,INetCallBack<JSONObject> callBack);
     }
 }

@@ -55,7 +55,7 @@ public interface IRegisterContract {
     abstract class IRegisterModel extends SendCodeModel {
         public abstract void addHospitalListParams(INetCallBack<JSONObject> callBack);
 
-        public abstract void addRegisterParams(String phone, String code, String password,
-                                               String hospital_id, INetCallBack<JSONObject> callBack);
+        public abstract void addRegisterParams(String phone, String pwd, String vCode,
+                                               String hospitalId, INetCallBack<JSONObject> callBack);
     }
 }

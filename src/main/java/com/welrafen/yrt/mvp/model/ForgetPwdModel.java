@@ -27,8 +27,7 @@ public class ForgetPwdModel extends ForgetPwdContract.IForgetModel {
     }
 
     /**
-     * ForgetPwdPresenter passes (phone, password, code), so the arguments are taken in that order,
-     * not in the order the contract's parameter names suggest. Field names follow register.
+     * ForgetPwdPresenter passes (phone, password, code). Field names follow register.
      */
     @Override
     public void addForgetPwdParams(String phone, String pwd, String vCode, INetCallBack<JSONObject> callBack) {
