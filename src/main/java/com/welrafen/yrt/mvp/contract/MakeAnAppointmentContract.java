@@ -20,7 +20,7 @@ public interface MakeAnAppointmentContract {
 
         int getType();
 
-        void requestDataSuccess(List<AppiontmentBean> data, boolean isRefresh, boolean hasMore);
+        void requestDataSuccess(List<AppiontmentBean> data, boolean isEnd, boolean isRefresh);
 
         void requestDataFail();
 
@@ -35,9 +35,9 @@ public interface MakeAnAppointmentContract {
     abstract class IMakeAnAppointmentModel extends BaseNetModel {
 
         /**
-         * The request carries token, type and an int p. The refresh flag itself is not passed to
-         * the model.
+         * The request carries token, type and an int page. The refresh flag itself is not passed
+         * to the model.
          */
-        public abstract void addMakeAnAppointmentParams(String token, int type, int p, INetCallBack<JSONObject> callBack);
+        public abstract void addMakeAnAppointmentParams(String token, int type, int page, INetCallBack<JSONObject> callBack);
     }
 }
