@@ -22,10 +22,7 @@ public interface MyContract {
 
         void updateHeadSuccess(String url);
 
-        /**
-         * Result callback, not a getter.
-         */
-        void getUserName(String name);
+        void showUserName(String name);
     }
 
     abstract class IMyPresenter extends BasePresenter<IMyView, IMyModel> {

@@ -103,7 +103,7 @@ public class MyPresenter extends MyContract.IMyPresenter {
                         // The stored user is replaced with the fresh data. The view then gets the
                         // name, two spaces, "ID:" and the uid.
                         SPUtils.setUser(UiUtils.getContext(), AppConstants.KEY_USER, bean);
-                        baseView.getUserName(bean.getRname()+"  ID:" + bean.getUid());
+                        baseView.showUserName(bean.getRname()+"  ID:" + bean.getUid());
                     }
                 }
             }

@@ -194,7 +194,7 @@ public class MyFragment extends BaseMvpFragment<MyContract.IMyPresenter> impleme
     }
 
     @Override
-    public void getUserName(String name) {
+    public void showUserName(String name) {
         // Empty names are ignored. A non-empty name replaces the whole text, including the " ID:"
         // part set in initData.
         if(!TextUtils.isEmpty(name))
