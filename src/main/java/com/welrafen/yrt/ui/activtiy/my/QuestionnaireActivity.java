@@ -132,7 +132,7 @@ public class QuestionnaireActivity extends BaseActivity {
                     if (array != null) {
                         for (int i = 0; i < array.length(); i++) {
                             JSONObject object = JsonUtil.getJSONObject(array, i);
-                            list.add((QuestionnairBean) JsonUtil.JsonToBean(object.toString(), QuestionnairBean.class));
+                            list.add(JsonUtil.JsonToBean(object.toString(), QuestionnairBean.class));
                         }
                     }
                     // This replaces the rows rather than appending, so a retry never duplicates

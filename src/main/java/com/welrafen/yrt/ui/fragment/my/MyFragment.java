@@ -2,7 +2,6 @@ package com.welrafen.yrt.ui.fragment.my;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -258,7 +257,7 @@ public class MyFragment extends BaseMvpFragment<MyContract.IMyPresenter> impleme
                     @Override
                     public void onSuccess(Response<BaseBean<String>> response) {
                         dismissWaitDialog();
-                        ImageLoader.getIns((Context) context).loadIcon(response.body().getData(), mIvHead);
+                        ImageLoader.getIns(context).loadIcon(response.body().getData(), mIvHead);
                         presenter.getInfo();
                     }
 
