@@ -216,7 +216,7 @@ public class VisitingTimeActivity extends BaseMvpActivity<VisitingTimeContract.I
         calendar.setFirstDayOfWeek(Calendar.MONDAY);
 // 1 = Sunday, 2 = Monday, etc.
         int currentDay = calendar.getFirstDayOfWeek();
-        List<WeekDay> mWeekDays = new ArrayList<>();
+        List<WeekDay> weekDays = new ArrayList<>();
         for (int i = 0; i < 7; i++) {
 // Note that Monday is "2" for MONDAY, Tuesday is "3", and so on.
             calendar.set(Calendar.DAY_OF_WEEK, currentDay + i);
@@ -225,9 +225,9 @@ public class VisitingTimeActivity extends BaseMvpActivity<VisitingTimeContract.I
             day.week = calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.ENGLISH);
             // The date is month and day with leading zeros, e.g. March 5 becomes "03/05".
             day.day = new SimpleDateFormat("MM/dd", Locale.CHINA).format(calendar.getTime());
-            mWeekDays.add(day);
+            weekDays.add(day);
         }
-        return mWeekDays;
+        return weekDays;
     }
 
     /**
