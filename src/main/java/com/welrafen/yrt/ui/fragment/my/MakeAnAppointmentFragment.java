@@ -102,14 +102,14 @@ public class MakeAnAppointmentFragment extends BaseMvpFragment<MakeAnAppointment
             @Override
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position indexes the adapter data, which is the same list as mList.
-                AppiontmentBean mData = mAdapter.getData().get(position);
+                AppiontmentBean appointment = mAdapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.tv_yes:
                         // 1 is sent as the "type" parameter for accepting and 2 for declining.
-                        myAppiontmentOperation(mData.getId(), 1);
+                        myAppiontmentOperation(appointment.getId(), 1);
                         break;
                     case R.id.tv_no:
-                        myAppiontmentOperation(mData.getId(), 2);
+                        myAppiontmentOperation(appointment.getId(), 2);
                         break;
                 }
             }
