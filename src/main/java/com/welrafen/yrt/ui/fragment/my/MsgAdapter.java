@@ -23,14 +23,14 @@ public class MsgAdapter extends BaseQuickAdapter<MsgBean, BaseViewHolder> {
             return;
         }
         // A missing mtype is treated as "1".
-        String mtype1 = "1";
+        String mtype = "1";
         if (item.getMtype() != null) {
-            mtype1 = item.getMtype();
+            mtype = item.getMtype();
         }
         ImageView iv = helper.getView(R.id.iv);
         // Types "2" and "5" share an icon. Any other value shows none, so a recycled row keeps
         // no previous item's icon.
-        switch (mtype1) {
+        switch (mtype) {
             case "1":
                 iv.setImageResource(R.drawable.msg21);
                 break;
