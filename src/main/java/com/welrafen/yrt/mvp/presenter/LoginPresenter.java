@@ -57,9 +57,9 @@ public class LoginPresenter extends ILoginContract.ILoginPresenter {
                     // Status 0 with a data object is a full login. Status 0 without data means the
                     // account still needs details, and the server msg goes to loginSuccessEVPI.
                     if (status == 0) {
-                        JSONObject obj = JsonUtil.getJSONObject(jsonObject, "data");
-                        if (obj != null) {
-                            UserBean bean = convertBean(obj.toString(), UserBean.class);
+                        JSONObject data = JsonUtil.getJSONObject(jsonObject, "data");
+                        if (data != null) {
+                            UserBean bean = convertBean(data.toString(), UserBean.class);
                             if (bean != null) {
                                 // The user is saved before loginSuccess so the next screen can
                                 // read it at once.

@@ -62,32 +62,32 @@ public class MakeAnAppointmentPresenter extends MakeAnAppointmentContract.IMakeA
                 int status = JsonUtil.getInt(jsonObject, "status");
 
                 if (status == 0) {
-                    JSONObject obj = JsonUtil.getJSONObject(jsonObject, "data");
+                    JSONObject data = JsonUtil.getJSONObject(jsonObject, "data");
                     // With status 0 but no data object, the view gets showContent and
                     // setRefreshing(false) but no list callback.
-                    if (obj != null) {
-                        JSONArray array = JsonUtil.getJSONArray(obj, "list");
-                        List<AppiontmentBean> datas = new ArrayList<>();
+                    if (data != null) {
+                        JSONArray array = JsonUtil.getJSONArray(data, "list");
+                        List<AppiontmentBean> appointments = new ArrayList<>();
                         // A missing or empty list still produces an empty list. Entries that are
                         // not objects are skipped.
                         if (array != null && array.length() > 0) {
                             for (int i = 0; i < array.length(); i++ ) {
-                                JSONObject tmp = JsonUtil.getJSONObject(array, i);
-                                if (tmp != null) {
-                                    AppiontmentBean bean = convertBean(tmp.toString(), AppiontmentBean.class);
-                                    datas.add(bean);
+                                JSONObject item = JsonUtil.getJSONObject(array, i);
+                                if (item != null) {
+                                    AppiontmentBean bean = convertBean(item.toString(), AppiontmentBean.class);
+                                    appointments.add(bean);
                                 }
                             }
 
 
                         }
 
-                        int pageAll = JsonUtil.getInt(obj, "pageAll");
-                        int pageIndex = JsonUtil.getInt(obj, "pageIndex");
+                        int pageAll = JsonUtil.getInt(data, "pageAll");
+                        int pageIndex = JsonUtil.getInt(data, "pageIndex");
 
                         // The last page is reached when pageIndex >= pageAll, e.g. pageIndex 3
                         // with pageAll 3.
-                        baseView.requestDataSuccess(datas, pageIndex >= pageAll, isRefresh);
+                        baseView.requestDataSuccess(appointments, pageIndex >= pageAll, isRefresh);
 
                     }
                 } else {

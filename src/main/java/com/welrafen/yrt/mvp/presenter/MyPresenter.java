@@ -95,9 +95,9 @@ public class MyPresenter extends MyContract.IMyPresenter {
                 int status = JsonUtil.getInt(jsonObject, "status");
 
                 if (status == 0) {
-                    JSONObject obj = JsonUtil.getJSONObject(jsonObject, "data");
-                    if (obj != null) {
-                        UserBean bean = convertBean(obj.toString(), UserBean.class);
+                    JSONObject data = JsonUtil.getJSONObject(jsonObject, "data");
+                    if (data != null) {
+                        UserBean bean = convertBean(data.toString(), UserBean.class);
                         // an unreadable user keeps the stored one
                         if (bean == null) return;
                         // The stored user is replaced with the fresh data. The view then gets the
