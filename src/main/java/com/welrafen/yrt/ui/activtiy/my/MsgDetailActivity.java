@@ -37,7 +37,7 @@ public class MsgDetailActivity extends BaseActivity {
     LinearLayout add;
 
     private String mMsgid;
-    private MsgDetailBean mMData;
+    private MsgDetailBean mDetail;
 
     public static void start(Context context, String msgid){
         Intent intent = new Intent(context, MsgDetailActivity.class);
@@ -68,15 +68,15 @@ public class MsgDetailActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<BaseBean<MsgDetailBean>> response) {
                         showContent();
-                        // mMData is assigned only here, after a successful response.
-                        mMData = response.body().getData();
+                        // mDetail is assigned only here, after a successful response.
+                        mDetail = response.body().getData();
 
                         // A null or empty text shows as blank.
-                        mTextDesc.setText(TextUtils.isEmpty(mMData.getTxt()) ? "" : mMData.getTxt());
-                        mTextDate.setText(mMData.getCtime());
+                        mTextDesc.setText(TextUtils.isEmpty(mDetail.getTxt()) ? "" : mDetail.getTxt());
+                        mTextDate.setText(mDetail.getCtime());
 
                         // The row is hidden whatever mtype the message has.
-                        if ("2".equals(mMData.getMtype()) || "5".equals(mMData.getMtype())){
+                        if ("2".equals(mDetail.getMtype()) || "5".equals(mDetail.getMtype())){
                             add.setVisibility(View.GONE);
                         }else {
                             //不显示
@@ -112,11 +112,11 @@ public class MsgDetailActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_refused:
-                if ("2".equals(mMData.getMtype())){
+                if ("2".equals(mDetail.getMtype())){
                 }
                 break;
             case R.id.tv_agreed:
-                if ("2".equals(mMData.getMtype())){
+                if ("2".equals(mDetail.getMtype())){
                 }
                 break;
         }

@@ -48,7 +48,7 @@ public class MsgDetailImgActivity extends BaseActivity {
 
 
     private String mMsgid, mUrl;
-    private MsgDetailBean mMData;
+    private MsgDetailBean mDetail;
 
     private ImgAdapter imgAdapter;
 
@@ -110,12 +110,12 @@ public class MsgDetailImgActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<BaseBean<MsgDetailBean>> response) {
                         showContent();
-                        mMData = response.body().getData();
+                        mDetail = response.body().getData();
 
-                        mTextDesc.setText(TextUtils.isEmpty(mMData.getTxt()) ? "" : mMData.getTxt());
-                        mTextDate.setText(mMData.getCtime());
+                        mTextDesc.setText(TextUtils.isEmpty(mDetail.getTxt()) ? "" : mDetail.getTxt());
+                        mTextDate.setText(mDetail.getCtime());
 
-                        List<String> data = mMData.getImgpath();
+                        List<String> data = mDetail.getImgpath();
                         // A null or empty image list keeps the initial empty list on screen.
                         if (data != null && data.size() > 0){
                             imgAdapter.setNewData(data);
