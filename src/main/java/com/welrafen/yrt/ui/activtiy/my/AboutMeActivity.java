@@ -38,7 +38,7 @@ public class AboutMeActivity extends BaseActivity {
         mCommonProble = findViewById(R.id.commonProblemTv);
         tvVersion = findViewById(R.id.tv_vertsion);
         tvVersion.setText("For Android V " + AppUtils.getAppVersionName());
-        getStatus();
+        getData();
         mCommonProble.setOnClickListener(v -> {
 
 
@@ -53,7 +53,7 @@ public class AboutMeActivity extends BaseActivity {
 
 
 
-    private void getStatus() {
+    private void getData() {
 
 
         new HttpService(this, HttpMethod.GET)
