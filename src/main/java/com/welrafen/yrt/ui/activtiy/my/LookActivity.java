@@ -63,8 +63,8 @@ public class LookActivity extends BaseActivity {
         mAddIdDialog = new AddIdDialog(context);
         mAddIdDialog.setAddDialogClickListener(new AddIdDialog.AddDialogClickListener() {
             @Override
-            public void mDialogConfirmClick(View view, String s) {
-                LookDetail.start(LookActivity.this,s);
+            public void mDialogConfirmClick(View view, String id) {
+                LookDetail.start(LookActivity.this,id);
             }
         });
 
@@ -72,12 +72,12 @@ public class LookActivity extends BaseActivity {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    String s = mEditText.getText().toString();
+                    String id = mEditText.getText().toString();
                     // An empty ID shows a toast instead of opening LookDetail.
-                    if (TextUtils.isEmpty(s)){
+                    if (TextUtils.isEmpty(id)){
                         ToastUtils.show(context,"请输入ID");
                     }else {
-                        LookDetail.start(LookActivity.this,s);
+                        LookDetail.start(LookActivity.this,id);
                     }
                 }
                 // Returning false leaves the action unconsumed, so the keyboard's default handling
