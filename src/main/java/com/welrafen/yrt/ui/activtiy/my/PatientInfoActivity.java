@@ -82,7 +82,7 @@ public class PatientInfoActivity extends BaseActivity {
         setUpdataPatient(patientId);
     }
 
-    private void setUpdataPatient(String patientInfo) {
+    private void setUpdataPatient(String patientId) {
         // The dialog is shown before the uid check, so that check must dismiss it before
         // returning.
         showWaitDialog("");
@@ -98,7 +98,7 @@ public class PatientInfoActivity extends BaseActivity {
         // The token comes from UserUtils, not from the token extra.
         doctorMap.put("token", UserUtils.getToken());
         doctorMap.put("uid", mUid);
-        doctorMap.put("patients_id", patientInfo);
+        doctorMap.put("patients_id", patientId);
 
         HttpClient.getIns().createService(UserService.class)
                 .editPatientsInfo(doctorMap)
