@@ -15,7 +15,7 @@ import android.webkit.WebViewClient;
 import com.welrafen.yrt.R;
 import com.welrafen.yrt.base.BaseActivity;
 import com.welrafen.yrt.http.HttpClient;
-import com.welrafen.yrt.utils.LogUtil;
+import com.welrafen.yrt.utils.LogUtils;
 
 public class WebActivityMsg extends BaseActivity{
 
@@ -51,7 +51,7 @@ public class WebActivityMsg extends BaseActivity{
         intercept = getIntent().getStringExtra(WEB_VIEW_INTERCEPT);
         initToolbar(intercept);
         whiteStatus();
-        LogUtil.i("ssssss",url);
+        LogUtils.i("ssssss",url);
         mWebView = (WebView) findViewById(R.id.web_view_msg);
         // With no URL extra, the WebView is set up but loads nothing.
         if (null != url) {

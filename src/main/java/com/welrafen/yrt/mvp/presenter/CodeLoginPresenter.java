@@ -8,7 +8,7 @@ import com.welrafen.yrt.http.callback.INetCallBack;
 import com.welrafen.yrt.mvp.contract.CodeLoginContract;
 import com.welrafen.yrt.mvp.model.CodeLoginModel;
 import com.welrafen.yrt.utils.JsonUtil;
-import com.welrafen.yrt.utils.LogUtil;
+import com.welrafen.yrt.utils.LogUtils;
 import com.welrafen.yrt.utils.SPUtils;
 import com.welrafen.yrt.utils.UiUtils;
 
@@ -77,7 +77,7 @@ public class CodeLoginPresenter
                                 // The user is stored before loginSuccess so the next screen can
                                 // already read it.
                                 SPUtils.setUser(UiUtils.getContext(),AppConstants.KEY_USER,userBean);
-                                LogUtil.i("loginSuccess:",userBean.toString());
+                                LogUtils.i("loginSuccess:",userBean.toString());
                                 baseView.showToast("登录成功");
                                 baseView.loginSuccess();
                             } else {

@@ -9,7 +9,7 @@ import com.welrafen.yrt.http.callback.INetCallBack;
 import com.welrafen.yrt.mvp.contract.PatientContract;
 import com.welrafen.yrt.mvp.model.PatientModel;
 import com.welrafen.yrt.utils.JsonUtil;
-import com.welrafen.yrt.utils.LogUtil;
+import com.welrafen.yrt.utils.LogUtils;
 import com.welrafen.yrt.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public class PatientPresenter extends PatientContract.IPatientPresenter {
                                 // array.
                                 if (jsonObject != null) {
                                     PatientBean patientBean = convertBean(jsonObject.toString(), PatientBean.class);
-                                    LogUtil.d("onSuccess() called with: entry = [" + i + "]");
+                                    LogUtils.d("onSuccess() called with: entry = [" + i + "]");
                                     list.add(patientBean);
                                 }
                             }

@@ -1,7 +1,7 @@
 package com.welrafen.yrt.myhttp.service;
 
 import com.welrafen.yrt.base.App;
-import com.welrafen.yrt.utils.ToastUtil;
+import com.welrafen.yrt.utils.ToastUtils;
 
 /**
  * 针对返回json字段做统一处理的回调 */
@@ -14,7 +14,7 @@ public class DSHttpCallback<T> implements HttpCallback<T> {
     public void onFail(String msg){
         // Default failure handling shows msg as a short toast; subclasses that override this lose
         // the toast unless they call super.
-        ToastUtil.showShortToast(App.getContext(), msg);
+        ToastUtils.show(App.getContext(), msg);
     }
 
     /**

@@ -14,7 +14,7 @@ import com.welrafen.yrt.myhttp.HttpMethod;
 import com.welrafen.yrt.myhttp.service.HttpService;
 import com.welrafen.yrt.ui.activtiy.WebActivity;
 import com.welrafen.yrt.utils.AppUtils;
-import com.welrafen.yrt.utils.ToastUtil;
+import com.welrafen.yrt.utils.ToastUtils;
 import com.welrafen.yrt.utils.UserUtils;
 
 public class AboutMeActivity extends BaseActivity {
@@ -65,7 +65,7 @@ public class AboutMeActivity extends BaseActivity {
                         aboutBean = (AboutBean) data;
 
                     } else {
-                        ToastUtil.showShortToast(getContext(), msg);
+                        ToastUtils.show(getContext(), msg);
                     }
                 });
     }

@@ -20,7 +20,7 @@ import com.welrafen.yrt.bean.AboutBean;
 import com.welrafen.yrt.myhttp.HttpMethod;
 import com.welrafen.yrt.myhttp.service.HttpService;
 import com.welrafen.yrt.ui.activtiy.WebActivity;
-import com.welrafen.yrt.utils.ToastUtil;
+import com.welrafen.yrt.utils.ToastUtils;
 import com.welrafen.yrt.utils.UserUtils;
 
 public class CommonActivity extends BaseActivity {
@@ -57,7 +57,7 @@ public class CommonActivity extends BaseActivity {
                         bean = (AboutBean) data;
 
                     } else {
-                        ToastUtil.showShortToast(this, msg);
+                        ToastUtils.show(this, msg);
                     }
                 });
 

@@ -15,7 +15,6 @@ import com.welrafen.yrt.base.BaseBean;
 import com.welrafen.yrt.http.HttpClient;
 import com.welrafen.yrt.http.MyCallback;
 import com.welrafen.yrt.http.UserService;
-import com.welrafen.yrt.utils.ToastUtil;
 import com.welrafen.yrt.utils.ToastUtils;
 import com.welrafen.yrt.utils.UserUtils;
 
@@ -75,7 +74,7 @@ public class PatientInfoActivity extends BaseActivity {
         // The input is trimmed, so whitespace-only input counts as empty and nothing is sent.
         String patientId = mEtNumber.getText().toString().trim();
         if (TextUtils.isEmpty(patientId)) {
-            ToastUtil.showShortToast(this, "ID不能为空");
+            ToastUtils.show(this, "ID不能为空");
             return;
         }
 
@@ -90,7 +89,7 @@ public class PatientInfoActivity extends BaseActivity {
         // A missing uid stops here and sends no request.
         if (TextUtils.isEmpty(mUid)) {
             dismissWaitDialog();
-            ToastUtil.showShortToast(this, "医生ID为空");
+            ToastUtils.show(this, "医生ID为空");
             return;
         }
 

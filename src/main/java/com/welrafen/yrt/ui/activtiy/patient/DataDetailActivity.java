@@ -28,7 +28,7 @@ import com.welrafen.yrt.utils.DateUtil;
 import com.welrafen.yrt.utils.ImageLoader;
 import com.welrafen.yrt.utils.JsonUtil;
 import com.welrafen.yrt.utils.LogUtils;
-import com.welrafen.yrt.utils.ToastUtil;
+import com.welrafen.yrt.utils.ToastUtils;
 import com.welrafen.yrt.utils.UserUtils;
 
 import java.text.SimpleDateFormat;
@@ -118,7 +118,7 @@ public class DataDetailActivity extends BaseActivity {
         if (bean != null) {
             setQuestion();
         } else {
-            ToastUtil.showShortToast(this, "数据加载中，请稍后");
+            ToastUtils.show(this, "数据加载中，请稍后");
 
         }
         return super.onOptionsItemSelected(item);
@@ -129,9 +129,9 @@ public class DataDetailActivity extends BaseActivity {
                 .addParam("token", UserUtils.getToken()).addParam("uid", mUid).addParam("rid", bean.getRid())
                 .addResponseInfoClass(BaseBean.class).execute((success, code, msg, obj) -> {
             if (success && code == 0) {
-                ToastUtil.showShortToast(this, "提醒成功");
+                ToastUtils.show(this, "提醒成功");
             } else {
-                ToastUtil.showShortToast(this, success ? "已经提醒过了" : msg);
+                ToastUtils.show(this, success ? "已经提醒过了" : msg);
 
             }
         });

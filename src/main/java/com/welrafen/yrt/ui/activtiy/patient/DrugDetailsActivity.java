@@ -22,7 +22,7 @@ import com.welrafen.yrt.base.BaseActivity;
 import com.welrafen.yrt.bean.DrugBean;
 import com.welrafen.yrt.myhttp.HttpMethod;
 import com.welrafen.yrt.myhttp.service.HttpService;
-import com.welrafen.yrt.utils.ToastUtil;
+import com.welrafen.yrt.utils.ToastUtils;
 import com.welrafen.yrt.utils.UserUtils;
 import com.welrafen.yrt.utils.barchar.HorizontalBar;
 import com.welrafen.yrt.widget.NoScrollListView;
@@ -126,7 +126,7 @@ public class DrugDetailsActivity extends BaseActivity implements View.OnClickLis
                         scrollView.smoothScrollTo(0,20);
 
                     }else {
-                        ToastUtil.showShortToast(this,msg);
+                        ToastUtils.show(this,msg);
                     }
 
                 });

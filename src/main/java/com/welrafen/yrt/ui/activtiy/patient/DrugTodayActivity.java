@@ -16,7 +16,7 @@ import com.welrafen.yrt.bean.DrugBean;
 import com.welrafen.yrt.i.OnLoadMoreListener;
 import com.welrafen.yrt.myhttp.HttpMethod;
 import com.welrafen.yrt.myhttp.service.HttpService;
-import com.welrafen.yrt.utils.ToastUtil;
+import com.welrafen.yrt.utils.ToastUtils;
 import com.welrafen.yrt.utils.UserUtils;
 
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public class DrugTodayActivity extends BaseActivity{
                         // a failed later page is asked for again on the next load-more
                         if (page > 1)
                             page--;
-                        ToastUtil.showShortToast(DrugTodayActivity.this, msg);
+                        ToastUtils.show(DrugTodayActivity.this, msg);
                     }
                 });
     }

@@ -13,7 +13,7 @@ import com.welrafen.yrt.base.BaseActivity;
 import com.welrafen.yrt.bean.DrugSeeBean;
 import com.welrafen.yrt.myhttp.HttpMethod;
 import com.welrafen.yrt.myhttp.service.HttpService;
-import com.welrafen.yrt.utils.ToastUtil;
+import com.welrafen.yrt.utils.ToastUtils;
 import com.welrafen.yrt.utils.UserUtils;
 
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public class DrugTodayDetailsActivity extends BaseActivity{
                         list.addAll(bean.data);
                         adapter.setData(list);
                     } else {
-                        ToastUtil.showShortToast(DrugTodayDetailsActivity.this, msg);
+                        ToastUtils.show(DrugTodayDetailsActivity.this, msg);
                     }
                 });
     }

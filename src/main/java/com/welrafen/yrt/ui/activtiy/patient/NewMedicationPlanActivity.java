@@ -23,7 +23,7 @@ import com.welrafen.yrt.bean.DrugBean;
 import com.welrafen.yrt.i.OnLoadMoreListener;
 import com.welrafen.yrt.myhttp.HttpMethod;
 import com.welrafen.yrt.myhttp.service.HttpService;
-import com.welrafen.yrt.utils.ToastUtil;
+import com.welrafen.yrt.utils.ToastUtils;
 import com.welrafen.yrt.utils.UserUtils;
 
 import java.util.ArrayList;
@@ -194,7 +194,7 @@ public class NewMedicationPlanActivity extends BaseActivity implements View.OnCl
                             page--;
                         else
                             recycler.setVisibility(View.GONE);
-                        ToastUtil.showShortToast(NewMedicationPlanActivity.this, message);
+                        ToastUtils.show(NewMedicationPlanActivity.this, message);
                     }
                 });
     }

@@ -29,8 +29,8 @@ import com.welrafen.yrt.ui.activtiy.my.PatientInfoActivity;
 import com.welrafen.yrt.ui.activtiy.my.QuestionnaireActivity;
 import com.welrafen.yrt.ui.activtiy.my.QuestionnaireActivity2;
 import com.welrafen.yrt.utils.ImageLoader;
-import com.welrafen.yrt.utils.LogUtil;
-import com.welrafen.yrt.utils.ToastUtil;
+import com.welrafen.yrt.utils.LogUtils;
+import com.welrafen.yrt.utils.ToastUtils;
 import com.welrafen.yrt.utils.UserUtils;
 
 public class PatientDetailActivity extends BaseMvpActivity<PatientDetailContract.IPatientDetailPresenter>
@@ -138,16 +138,16 @@ public class PatientDetailActivity extends BaseMvpActivity<PatientDetailContract
                 .execute((success, code, msg, data) -> {
                     if (success && code == 0) {
                         if (1 == type){
-                            ToastUtil.showShortToast(PatientDetailActivity.this,"关注成功");
+                            ToastUtils.show(PatientDetailActivity.this,"关注成功");
                             followState = false;
                             follow.setImageResource(R.mipmap.ic_patient_follow);
                         }else{
-                            ToastUtil.showShortToast(PatientDetailActivity.this,"取消关注");
+                            ToastUtils.show(PatientDetailActivity.this,"取消关注");
                             followState = true;
                             follow.setImageResource(R.mipmap.ic_patient_unconcerned);
                         }
                     }else {
-                        ToastUtil.showShortToast(PatientDetailActivity.this,msg);
+                        ToastUtils.show(PatientDetailActivity.this,msg);
                     }
                 });
     }
@@ -182,11 +182,11 @@ public class PatientDetailActivity extends BaseMvpActivity<PatientDetailContract
                 mPatientId = bean.getPatients_id();
             }
             if ("1".equals(bean.getFollow())){
-                LogUtil.i("ssssss","1");
+                LogUtils.i("ssssss","1");
                 follow.setImageResource(R.mipmap.ic_patient_follow);
                 followState = false;
             }else{
-                LogUtil.i("ssssss","2");
+                LogUtils.i("ssssss","2");
                 follow.setImageResource(R.mipmap.ic_patient_unconcerned);
                 followState = true;
             }

@@ -20,7 +20,6 @@ import com.welrafen.yrt.bean.PatientDetailBean;
 import com.welrafen.yrt.http.HttpClient;
 import com.welrafen.yrt.http.MyCallback;
 import com.welrafen.yrt.http.UserService;
-import com.welrafen.yrt.utils.ToastUtil;
 import com.welrafen.yrt.utils.ToastUtils;
 import com.welrafen.yrt.utils.UserUtils;
 
@@ -166,7 +165,7 @@ public class PatientEditIDActivity extends BaseActivity {
                                 etRId.setText(response.body().data.getPatients_id());
                                 mFinishBtn.setText("绑定患者");
                             }
-                            ToastUtil.showShortToast(getContext(), response.body().msg);
+                            ToastUtils.show(getContext(), response.body().msg);
                             dismissWaitDialog();
                         }
                     }
@@ -174,7 +173,7 @@ public class PatientEditIDActivity extends BaseActivity {
                     @Override
                     public void onFail(String error) {
                         dismissWaitDialog();
-                        ToastUtil.showShortToast(getContext(), error);
+                        ToastUtils.show(getContext(), error);
                     }
                 });
     }
